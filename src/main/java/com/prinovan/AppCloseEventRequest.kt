@@ -1,0 +1,11 @@
+package com.prinovan
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Sent under the key UserID. With Gson's default settings a null userId omits that key.
+ */
+data class AppCloseEventRequest(
+    @SerializedName("UserID")
+    val userId: String?,
+)

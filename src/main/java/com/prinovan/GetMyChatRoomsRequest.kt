@@ -1,0 +1,8 @@
+package com.prinovan
+
+/**
+ * Keep the casing as written: userID here, but UserID in GetMessagesRequest.
+ */
+data class GetMyChatRoomsRequest(val userID: String?,
+                                 val Token: String?
+)
