@@ -1,5 +1,6 @@
 package com.prinovan.webservice
 
+import com.prinovan.BuildConfig
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -17,7 +18,7 @@ class RetrofitFactory {
          */
         private val clientPrimary: RetrofitService by lazy {
             Retrofit.Builder()
-                .baseUrl("https://api.backend.example/prod/")
+                .baseUrl(BuildConfig.backend("https://api.backend.example/prod/"))
                 .client(client())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(RetrofitService::class.java)
@@ -30,7 +31,7 @@ class RetrofitFactory {
          */
         private val clientChatRooms: RetrofitService by lazy {
             Retrofit.Builder()
-                .baseUrl("https://api.backend.example/prod/ChatRooms/")
+                .baseUrl(BuildConfig.backend("https://api.backend.example/prod/ChatRooms/"))
                 .client(client())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(RetrofitService::class.java)
