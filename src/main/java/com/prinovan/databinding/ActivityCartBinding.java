@@ -145,19 +145,19 @@ public final class ActivityCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_cart;
+      id = R.id.recyclerCart;
       RecyclerView recyclerCart = rootView.findViewById(id);
       if (recyclerCart == null) {
         break missingId;
       }
 
-      id = R.id.tvApply;
+      id = R.id.tv_apply;
       TextView tvApply = rootView.findViewById(id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.id.tvCouponMsg;
+      id = R.id.tv_coupon_msg;
       TextView tvCouponMsg = rootView.findViewById(id);
       if (tvCouponMsg == null) {
         break missingId;

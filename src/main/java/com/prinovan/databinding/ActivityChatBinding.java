@@ -153,7 +153,7 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgDown;
+      id = R.id.img_down;
       ImageView imgDown = rootView.findViewById(id);
       if (imgDown == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgPotli;
+      id = R.id.img_potli;
       ImageView imgPotli = rootView.findViewById(id);
       if (imgPotli == null) {
         break missingId;
@@ -195,7 +195,7 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lottieAnimation;
+      id = R.id.lottie_animation;
       LottieAnimationView lottieAnimation = rootView.findViewById(id);
       if (lottieAnimation == null) {
         break missingId;
@@ -221,7 +221,7 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvCoinCount;
+      id = R.id.tv_coinCount;
       TextView tvCoinCount = rootView.findViewById(id);
       if (tvCoinCount == null) {
         break missingId;

@@ -68,8 +68,8 @@ public final class ActivityCompletedProfileBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      // The layout ID layout_dots is exposed as the camel-case field layoutDots.
-      id = R.id.layout_dots;
+      // The layout ID layoutDots is also the field name.
+      id = R.id.layoutDots;
       LinearLayout layoutDots = rootView.findViewById(id);
       if (layoutDots == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class ActivityDiagnostic2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvDownloadPDF;
+      id = R.id.tv_download_PDF;
       TextView tvDownloadPDF = rootView.findViewById(id);
       if (tvDownloadPDF == null) {
         break missingId;

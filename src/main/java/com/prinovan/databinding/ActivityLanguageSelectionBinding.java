@@ -83,7 +83,7 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rcyl_language;
+      id = R.id.rcylLanguage;
       RecyclerView rcylLanguage = rootView.findViewById(id);
       if (rcylLanguage == null) {
         break missingId;

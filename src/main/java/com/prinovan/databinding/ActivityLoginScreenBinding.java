@@ -207,7 +207,7 @@ public final class ActivityLoginScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgEyePass;
+      id = R.id.img_eye_pass;
       ImageView imgEyePass = rootView.findViewById(id);
       if (imgEyePass == null) {
         break missingId;

@@ -165,7 +165,7 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
     // Lookups run in field order and the exception names only the first missing id, so a single
     // failure can hide others further down.
     missingId: {
-      id = R.id.addCart;
+      id = R.id.add_cart;
       TextView addCart = rootView.findViewById(id);
       if (addCart == null) {
         break missingId;
@@ -213,7 +213,7 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvTabLayout;
+      id = R.id.rv_tabLayout;
       RecyclerView rvTabLayout = rootView.findViewById(id);
       if (rvTabLayout == null) {
         break missingId;
@@ -279,7 +279,7 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txtUsgIns;
+      id = R.id.txt_usg_ins;
       TextView txtUsgIns = rootView.findViewById(id);
       if (txtUsgIns == null) {
         break missingId;

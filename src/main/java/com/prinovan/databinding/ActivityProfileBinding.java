@@ -67,7 +67,7 @@ public final class ActivityProfileBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.seekBar;
+      id = R.id.seek_bar;
       SeekBar seekBar = rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class ActivityReferAndEarnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgBack;
+      id = R.id.img_back;
       ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
@@ -140,31 +140,31 @@ public final class ActivityReferAndEarnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvHowItWorks;
+      id = R.id.rv_how_it_works;
       RecyclerView rvHowItWorks = rootView.findViewById(id);
       if (rvHowItWorks == null) {
         break missingId;
       }
 
-      id = R.id.tvCopyCode;
+      id = R.id.tv_copy_code;
       TextView tvCopyCode = rootView.findViewById(id);
       if (tvCopyCode == null) {
         break missingId;
       }
 
-      id = R.id.tvReferAmount;
+      id = R.id.tv_refer_amount;
       TextView tvReferAmount = rootView.findViewById(id);
       if (tvReferAmount == null) {
         break missingId;
       }
 
-      id = R.id.tvRefferalCode;
+      id = R.id.tv_refferal_code;
       TextView tvRefferalCode = rootView.findViewById(id);
       if (tvRefferalCode == null) {
         break missingId;
       }
 
-      id = R.id.tvShare;
+      id = R.id.tv_share;
       TextView tvShare = rootView.findViewById(id);
       if (tvShare == null) {
         break missingId;

@@ -242,7 +242,7 @@ public final class ActivityRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgCopyRefferalCode;
+      id = R.id.img_copy_refferalCode;
       ImageView imgCopyRefferalCode = rootView.findViewById(id);
       if (imgCopyRefferalCode == null) {
         break missingId;
@@ -260,115 +260,115 @@ public final class ActivityRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvBadges;
+      id = R.id.rv_badges;
       RecyclerView rvBadges = rootView.findViewById(id);
       if (rvBadges == null) {
         break missingId;
       }
 
-      id = R.id.rvFrequentlyAskedQue;
+      id = R.id.rv_frequently_asked_que;
       RecyclerView rvFrequentlyAskedQue = rootView.findViewById(id);
       if (rvFrequentlyAskedQue == null) {
         break missingId;
       }
 
-      id = R.id.rvHowToEarnCoin;
+      id = R.id.rv_how_to_earn_coin;
       RecyclerView rvHowToEarnCoin = rootView.findViewById(id);
       if (rvHowToEarnCoin == null) {
         break missingId;
       }
 
-      id = R.id.rvProductList;
+      id = R.id.rv_productList;
       RecyclerView rvProductList = rootView.findViewById(id);
       if (rvProductList == null) {
         break missingId;
       }
 
-      id = R.id.seekBarFirst;
+      id = R.id.seek_bar_first;
       SeekBar seekBarFirst = rootView.findViewById(id);
       if (seekBarFirst == null) {
         break missingId;
       }
 
-      id = R.id.seekBarFive;
+      id = R.id.seek_bar_five;
       SeekBar seekBarFive = rootView.findViewById(id);
       if (seekBarFive == null) {
         break missingId;
       }
 
-      id = R.id.seekBarFourth;
+      id = R.id.seek_bar_fourth;
       SeekBar seekBarFourth = rootView.findViewById(id);
       if (seekBarFourth == null) {
         break missingId;
       }
 
-      id = R.id.seekBarSecond;
+      id = R.id.seek_bar_second;
       SeekBar seekBarSecond = rootView.findViewById(id);
       if (seekBarSecond == null) {
         break missingId;
       }
 
-      id = R.id.seekBarThird;
+      id = R.id.seek_bar_third;
       SeekBar seekBarThird = rootView.findViewById(id);
       if (seekBarThird == null) {
         break missingId;
       }
 
-      id = R.id.thumbFirst;
+      id = R.id.thumb_first;
       ImageView thumbFirst = rootView.findViewById(id);
       if (thumbFirst == null) {
         break missingId;
       }
 
-      id = R.id.thumbFive;
+      id = R.id.thumb_five;
       ImageView thumbFive = rootView.findViewById(id);
       if (thumbFive == null) {
         break missingId;
       }
 
-      id = R.id.thumbFourth;
+      id = R.id.thumb_fourth;
       ImageView thumbFourth = rootView.findViewById(id);
       if (thumbFourth == null) {
         break missingId;
       }
 
-      id = R.id.thumbSecond;
+      id = R.id.thumb_second;
       ImageView thumbSecond = rootView.findViewById(id);
       if (thumbSecond == null) {
         break missingId;
       }
 
-      id = R.id.thumbSix;
+      id = R.id.thumb_six;
       ImageView thumbSix = rootView.findViewById(id);
       if (thumbSix == null) {
         break missingId;
       }
 
-      id = R.id.thumbThird;
+      id = R.id.thumb_third;
       ImageView thumbThird = rootView.findViewById(id);
       if (thumbThird == null) {
         break missingId;
       }
 
-      id = R.id.tvAwayFromNextLevel;
+      id = R.id.tv_away_from_next_level;
       TextView tvAwayFromNextLevel = rootView.findViewById(id);
       if (tvAwayFromNextLevel == null) {
         break missingId;
       }
 
-      id = R.id.tvRefferCoin;
+      id = R.id.tv_reffer_coin;
       TextView tvRefferCoin = rootView.findViewById(id);
       if (tvRefferCoin == null) {
         break missingId;
       }
 
-      id = R.id.tvRefferalCode;
+      id = R.id.tv_refferal_code;
       TextView tvRefferalCode = rootView.findViewById(id);
       if (tvRefferalCode == null) {
         break missingId;
       }
 
-      id = R.id.tvShare;
+      id = R.id.tv_share;
       TextView tvShare = rootView.findViewById(id);
       if (tvShare == null) {
         break missingId;

@@ -234,7 +234,7 @@ public final class ActivitySignupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgEyePass;
+      id = R.id.img_eye_pass;
       ImageView imgEyePass = rootView.findViewById(id);
       if (imgEyePass == null) {
         break missingId;
@@ -312,7 +312,7 @@ public final class ActivitySignupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.swLanguage;
+      id = R.id.sw_language;
       SwitchCompat swLanguage = rootView.findViewById(id);
       if (swLanguage == null) {
         break missingId;

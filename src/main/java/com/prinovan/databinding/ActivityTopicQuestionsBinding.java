@@ -164,7 +164,7 @@ public final class ActivityTopicQuestionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.relaAds;
+      id = R.id.rela_ads;
       RelativeLayout relaAds = rootView.findViewById(id);
       if (relaAds == null) {
         break missingId;

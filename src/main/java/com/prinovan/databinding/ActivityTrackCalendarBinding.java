@@ -164,7 +164,7 @@ public final class ActivityTrackCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.relaBack;
+      id = R.id.rela_back;
       RelativeLayout relaBack = rootView.findViewById(id);
       if (relaBack == null) {
         break missingId;
@@ -176,13 +176,13 @@ public final class ActivityTrackCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvCancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.tvSave;
+      id = R.id.tv_save;
       TextView tvSave = rootView.findViewById(id);
       if (tvSave == null) {
         break missingId;

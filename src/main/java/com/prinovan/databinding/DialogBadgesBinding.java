@@ -79,7 +79,7 @@ public final class DialogBadgesBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a break reports the first missing view in the order
       // img_badges, img_close, tv_badges_date, tv_badges_txt.
-      id = R.id.img_badges;
+      id = R.id.img_badges_;
       ImageView imgBadges = rootView.findViewById(id);
       if (imgBadges == null) {
         break missingId;

@@ -146,7 +146,7 @@ public final class FragmentChatbotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_coin_count;
+      id = R.id.tv_coinCount;
       TextView tvCoinCount = (TextView) rootView.findViewById(id);
       if (tvCoinCount == null) {
         break missingId;

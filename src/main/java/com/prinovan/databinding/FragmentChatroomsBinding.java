@@ -86,13 +86,13 @@ public final class FragmentChatroomsBinding implements ViewBinding {
   public static FragmentChatroomsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.img_addChat;
+      id = R.id.imgAddChat;
       ImageView imgAddChat = (ImageView) rootView.findViewById(id);
       if (imgAddChat == null) {
         break missingId;
       }
 
-      id = R.id.img_back;
+      id = R.id.imgBack;
       ImageView imgBack = (ImageView) rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class FragmentChatroomsBinding implements ViewBinding {
       // propagates before a missing rcyl_chat_room or toolbar could be reported.
       AdLayoutBinding binding_layoutAds = AdLayoutBinding.bind(layoutAds);
 
-      id = R.id.rcyl_chat_room;
+      id = R.id.rcylChatRoom;
       RecyclerView rcylChatRoom = (RecyclerView) rootView.findViewById(id);
       if (rcylChatRoom == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class FragmentChatroomsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_coin_count;
+      id = R.id.tv_coinCount;
       TextView tvCoinCount = (TextView) rootView.findViewById(id);
       if (tvCoinCount == null) {
         break missingId;

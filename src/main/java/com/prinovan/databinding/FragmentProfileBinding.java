@@ -302,13 +302,13 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_share_fb;
+      id = R.id.imgShareFb;
       ImageView imgShareFb = rootView.findViewById(id);
       if (imgShareFb == null) {
         break missingId;
       }
 
-      id = R.id.img_share_insta;
+      id = R.id.imgShareInsta;
       ImageView imgShareInsta = rootView.findViewById(id);
       if (imgShareInsta == null) {
         break missingId;
@@ -344,7 +344,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.menu_defaultLanguage;
+      id = R.id.menuDefaultLanguage;
       RelativeLayout menuDefaultLanguage = rootView.findViewById(id);
       if (menuDefaultLanguage == null) {
         break missingId;
@@ -392,13 +392,13 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvFirstChar;
+      id = R.id.tv_first_char;
       TextView tvFirstChar = rootView.findViewById(id);
       if (tvFirstChar == null) {
         break missingId;
       }
 
-      id = R.id.tvProfileName;
+      id = R.id.tv_profile_name;
       TextView tvProfileName = rootView.findViewById(id);
       if (tvProfileName == null) {
         break missingId;

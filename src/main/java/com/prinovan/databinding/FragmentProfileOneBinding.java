@@ -135,13 +135,13 @@ public final class FragmentProfileOneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_back;
+      id = R.id.imgBack;
       ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.id.img_calendar;
+      id = R.id.imgCalendar;
       ImageView imgCalendar = rootView.findViewById(id);
       if (imgCalendar == null) {
         break missingId;

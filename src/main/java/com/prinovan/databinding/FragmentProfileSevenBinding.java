@@ -99,7 +99,7 @@ public final class FragmentProfileSevenBinding implements ViewBinding {
     // Views are looked up in this order, so when several are absent the exception names the first
     // one in this sequence. findViewById searches rootView and all of its descendants.
     missingId: {
-      id = R.id.img_back_seven;
+      id = R.id.imgBackSeven;
       ImageView imgBackSeven = rootView.findViewById(id);
       if (imgBackSeven == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class FragmentProfileSevenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_next;
+      id = R.id.txtNext;
       TextView txtNext = rootView.findViewById(id);
       if (txtNext == null) {
         break missingId;

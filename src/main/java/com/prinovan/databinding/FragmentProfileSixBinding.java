@@ -98,7 +98,7 @@ public final class FragmentProfileSixBinding implements ViewBinding {
     // Lookups run in this fixed order, and the first null one stops the rest. With several ids
     // absent, only the earliest is reported.
     missingId: {
-      id = R.id.img_back_six;
+      id = R.id.imgBackSix;
       ImageView imgBackSix = rootView.findViewById(id);
       if (imgBackSix == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class FragmentProfileSixBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_next;
+      id = R.id.txtNext;
       TextView txtNext = rootView.findViewById(id);
       if (txtNext == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class FragmentProfileThreeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_back_three;
+      id = R.id.imgBackThree;
       ImageView imgBackThree = rootView.findViewById(id);
       if (imgBackThree == null) {
         break missingId;

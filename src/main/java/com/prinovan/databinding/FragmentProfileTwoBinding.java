@@ -93,7 +93,7 @@ public final class FragmentProfileTwoBinding implements ViewBinding {
     // Each lookup stops the sequence on null, so the reported id is the first missing one in this
     // order.
     missingId: {
-      id = R.id.img_back_two;
+      id = R.id.imgBackTwo;
       ImageView imgBackTwo = rootView.findViewById(id);
       if (imgBackTwo == null) {
         break missingId;

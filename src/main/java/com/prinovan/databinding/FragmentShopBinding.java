@@ -71,7 +71,7 @@ public final class FragmentShopBinding implements ViewBinding {
       // before rcylProducts is checked, so the message then names a cart id.
       CartWithCountBinding binding_imgCart = CartWithCountBinding.bind(imgCart);
 
-      id = R.id.rcylProducts;
+      id = R.id.rcyl_Products;
       RecyclerView rcylProducts = rootView.findViewById(id);
       if (rcylProducts == null) {
         break missingId;

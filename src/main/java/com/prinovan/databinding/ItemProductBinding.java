@@ -115,7 +115,7 @@ public final class ItemProductBinding implements ViewBinding {
       // here, after addCart is found but before the other lookups run.
       RelativeLayout bgProduct = (RelativeLayout) rootView;
 
-      id = R.id.desc_product_prise;
+      id = R.id.descProductPrise;
       TextView descProductPrise = rootView.findViewById(id);
       if (descProductPrise == null) {
         break missingId;
@@ -127,13 +127,13 @@ public final class ItemProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rela_cartSize;
+      id = R.id.rela_cart_size;
       LinearLayout relaCartSize = rootView.findViewById(id);
       if (relaCartSize == null) {
         break missingId;
       }
 
-      id = R.id.shortDescProduct;
+      id = R.id.short_descProduct;
       TextView shortDescProduct = rootView.findViewById(id);
       if (shortDescProduct == null) {
         break missingId;
@@ -145,19 +145,19 @@ public final class ItemProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_cart_item_minus;
+      id = R.id.txtCartItemMinus;
       TextView txtCartItemMinus = rootView.findViewById(id);
       if (txtCartItemMinus == null) {
         break missingId;
       }
 
-      id = R.id.txt_cart_item_plus;
+      id = R.id.txtCartItemPlus;
       TextView txtCartItemPlus = rootView.findViewById(id);
       if (txtCartItemPlus == null) {
         break missingId;
       }
 
-      id = R.id.txt_cart_item_qty;
+      id = R.id.txtCartItemQty;
       TextView txtCartItemQty = rootView.findViewById(id);
       if (txtCartItemQty == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class OrderProductItemBinding implements ViewBinding {
 
       // The resource ID uses underscores while the field is camel case. Renaming one does not
       // rename the other.
-      id = R.id.img_order_product;
+      id = R.id.imgOrderProduct;
       ImageView imgOrderProduct = (ImageView) rootView.findViewById(id);
       if (imgOrderProduct == null) {
         break missingId;

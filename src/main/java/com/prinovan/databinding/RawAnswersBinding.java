@@ -62,7 +62,7 @@ public final class RawAnswersBinding implements ViewBinding {
       ConstraintLayout clAnswer = (ConstraintLayout) rootView;
 
       // txt_answer is the only lookup, so it is the only ID a failure can report.
-      id = R.id.txt_answer;
+      id = R.id.txtAnswer;
       TextView txtAnswer = (TextView) rootView.findViewById(id);
       if (txtAnswer == null) {
         break missingId;

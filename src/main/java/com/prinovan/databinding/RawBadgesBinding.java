@@ -74,13 +74,13 @@ public final class RawBadgesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgBadges;
+      id = R.id.img_badges;
       ImageView imgBadges = (ImageView) rootView.findViewById(id);
       if (imgBadges == null) {
         break missingId;
       }
 
-      id = R.id.tvBadges;
+      id = R.id.tv_badges;
       TextView tvBadges = (TextView) rootView.findViewById(id);
       if (tvBadges == null) {
         break missingId;

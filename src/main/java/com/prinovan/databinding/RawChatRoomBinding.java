@@ -109,19 +109,19 @@ public final class RawChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_last_message;
+      id = R.id.txtLastMessage;
       TextView txtLastMessage = (TextView) rootView.findViewById(id);
       if (txtLastMessage == null) {
         break missingId;
       }
 
-      id = R.id.txt_name;
+      id = R.id.txtName;
       TextView txtName = (TextView) rootView.findViewById(id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = R.id.txt_unread_message_count;
+      id = R.id.txtUnreadMessageCount;
       TextView txtUnreadMessageCount = (TextView) rootView.findViewById(id);
       if (txtUnreadMessageCount == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class RawFrequeAskedQueBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_que;
+      id = R.id.txtQue;
       TextView txtQue = (TextView) rootView.findViewById(id);
       if (txtQue == null) {
         break missingId;
       }
 
-      id = R.id.txt_que_ans;
+      id = R.id.txtQueAns;
       TextView txtQueAns = (TextView) rootView.findViewById(id);
       if (txtQueAns == null) {
         break missingId;

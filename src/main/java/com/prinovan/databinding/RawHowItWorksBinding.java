@@ -104,7 +104,7 @@ public final class RawHowItWorksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imgVerticalDash;
+      id = R.id.img_vertical_dash;
       // Kept as a plain View with no cast, so any view class under this ID is accepted.
       View imgVerticalDash = rootView.findViewById(id);
       if (imgVerticalDash == null) {
@@ -125,13 +125,13 @@ public final class RawHowItWorksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvNumber;
+      id = R.id.tv_number;
       TextView tvNumber = (TextView) rootView.findViewById(id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.id.txt_answer;
+      id = R.id.txtAnswer;
       TextView txtAnswer = (TextView) rootView.findViewById(id);
       if (txtAnswer == null) {
         break missingId;

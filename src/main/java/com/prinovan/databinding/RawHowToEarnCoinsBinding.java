@@ -94,13 +94,13 @@ public final class RawHowToEarnCoinsBinding implements ViewBinding {
 
       // The ID names match those in raw_chat_room, but lookups search only under this root, so the
       // two layouts stay independent.
-      id = R.id.txt_last_message;
+      id = R.id.txtLastMessage;
       TextView txtLastMessage = (TextView) rootView.findViewById(id);
       if (txtLastMessage == null) {
         break missingId;
       }
 
-      id = R.id.txt_name;
+      id = R.id.txtName;
       TextView txtName = (TextView) rootView.findViewById(id);
       if (txtName == null) {
         break missingId;

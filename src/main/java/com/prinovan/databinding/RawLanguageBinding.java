@@ -71,7 +71,7 @@ public final class RawLanguageBinding implements ViewBinding {
     // Each lookup breaks out to the shared error path with the id of the missing view.
     int id;
     missingId: {
-      id = R.id.img_checked;
+      id = R.id.imgChecked;
       ImageView imgChecked = rootView.findViewById(id);
       if (imgChecked == null) {
         break missingId;

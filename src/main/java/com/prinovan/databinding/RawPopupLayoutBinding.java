@@ -68,13 +68,13 @@ public final class RawPopupLayoutBinding implements ViewBinding {
     // Each lookup breaks out to the shared error path with the id of the missing view.
     int id;
     missingId: {
-      id = R.id.cardDropDown;
+      id = R.id.card_drop_down;
       CardView cardDropDown = rootView.findViewById(id);
       if (cardDropDown == null) {
         break missingId;
       }
 
-      id = R.id.imgDropIcn;
+      id = R.id.img_drop_icn;
       ImageView imgDropIcn = rootView.findViewById(id);
       if (imgDropIcn == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class RawQuestionsBinding implements ViewBinding {
     // Each lookup breaks out to the shared error path with the id of the missing view.
     int id;
     missingId: {
-      id = R.id.imgQue;
+      id = R.id.img_que;
       ImageView imgQue = rootView.findViewById(id);
       if (imgQue == null) {
         break missingId;
       }
 
-      id = R.id.layCard;
+      id = R.id.lay_card;
       CardView layCard = rootView.findViewById(id);
       if (layCard == null) {
         break missingId;
       }
 
-      id = R.id.tvQue;
+      id = R.id.tv_que;
       TextView tvQue = rootView.findViewById(id);
       if (tvQue == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class RawSymptomsBinding implements ViewBinding {
     // Leaving this block with break skips the constructor. id then names the first view whose
     // lookup returned null.
     missingId: {
-      id = R.id.imgCheckMark;
+      id = R.id.img_checkMark;
       ImageView imgCheckMark = rootView.findViewById(id);
       if (imgCheckMark == null) {
         break missingId;
       }
 
-      id = R.id.imgSymptoms;
+      id = R.id.img_symptoms;
       ImageView imgSymptoms = rootView.findViewById(id);
       if (imgSymptoms == null) {
         break missingId;
