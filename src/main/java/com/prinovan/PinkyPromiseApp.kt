@@ -123,6 +123,7 @@ class PinkyPromiseApp : Application(), LifecycleObserver {
         /****************** SharedPreferences  */
 
         lateinit var appInstance: PinkyPromiseApp
+        @JvmName("appInstanceOf") fun getAppInstance() = appInstance
 
         private val pref: SharedPreferences by lazy {
             appInstance.getSharedPreferences(Constants.SharedPref.PREF_FILE, Context.MODE_PRIVATE)
@@ -206,6 +207,16 @@ class PinkyPromiseApp : Application(), LifecycleObserver {
             else null
         }
 
+        // Property forms of the user accessors above, as most callers write them.
+        var loggedInUser: Data?
+            @JvmName("loggedInUserValue") get() = getLoggedInUser()
+            @JvmName("loggedInUserValue") set(user) = setLoggedInUser(user)
+        val tempLoggedInUser: Data?
+            @JvmName("tempLoggedInUserValue") get() = getTempLoggedInUser()
+        var tempLoggedInUserData: Data?
+            get() = getTempLoggedInUser()
+            @JvmName("tempLoggedInUserDataValue") set(user) = setTempLoggedInUserData(user)
+
         fun preferenceRemoveKey(key: String) {
             editor.remove(key).apply()
         }
@@ -267,7 +278,7 @@ class PinkyPromiseApp : Application(), LifecycleObserver {
                             }
                         }
 
-                        override fun onError(error: APIError) {}
+                        override fun onError(error: APIError?) {}
                     })
             }
         }

@@ -108,9 +108,9 @@ class LanguageSelectorDialog : DialogFragment(), LanguageAdapter.LanguageClickLi
         // Single selection: every entry is cleared before the tapped one is marked. The whole list
         // is then redrawn.
         for (language in languageAdapter.data) {
-            language.selected = false
+            language.isSelected = false
         }
-        languageAdapter.data[position].selected = true
+        languageAdapter.data[position].isSelected = true
         languageAdapter.notifyDataSetChanged()
         selectedLanguage = languageAdapter.data[position].code?:"en"
     }

@@ -54,7 +54,7 @@ class FCMService : FirebaseMessagingService() {
 
 
         private fun sendDeviceTokenToServer(token: String) {
-            val deviceToken: String = PinkyPromiseApp.preferenceGetString("FCM_DEVICE_TOKEN", "")
+            val deviceToken: String? = PinkyPromiseApp.preferenceGetString("FCM_DEVICE_TOKEN", "")
             // Skips the upload when the server already holds this exact token.
             if (deviceToken == token)
                 return

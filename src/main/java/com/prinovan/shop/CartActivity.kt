@@ -269,7 +269,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
 
             // An empty cart is checked before the coin limit, so with no items only this message
             // shows.
-            if (manager.getCartQuantity() == 0) {
+            if (manager.cartQuantity == 0) {
                 showToast("Please add some items to your cart before proceed for order summary")
             } else if (offer_coins > order_value) {
                 // toInt truncates the fraction. For example, 200 offer coins against an order

@@ -25,6 +25,7 @@ class CartManager private constructor(val context: Context) {
         getProductsWithPagination(0)
     }
     val listCartItems: ArrayList<Pair<GetProductsResponse.Product, Int>> = arrayListOf() // Product, Quantity
+    @JvmName("listCartItemsList") fun getListCartItems() = listCartItems
 
     companion object {
         const val PAGINATION_SIZE = 10
@@ -51,7 +52,7 @@ class CartManager private constructor(val context: Context) {
         getProductsWithPagination(0)
     }
 
-    fun getCartQuantity(): Int {
+    val cartQuantity: Int get() {
         var qty = 0
         for (cartItem in listCartItems) {
             qty += cartItem.second

@@ -58,9 +58,9 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener {
         // The "product" extra must hold a GetProductsResponse.Product; if it is absent or of
         // another type, this cast throws and the screen never opens.
         product = intent.getSerializableExtra("product") as GetProductsResponse.Product
-        reddemCoins = PinkyPromiseApp.preferenceGetString("redeemCoins", "0")
+        reddemCoins = PinkyPromiseApp.preferenceGetString("redeemCoins", "0")!!
         reddemCoinAmount =
-            PinkyPromiseApp.preferenceGetString("redeemCoinsAmount", "0")
+            PinkyPromiseApp.preferenceGetString("redeemCoinsAmount", "0")!!
         position = intent.getIntExtra("position", 0)//to select position
 
         findViewById<TextView>(R.id.txtProductName).text = product.name

@@ -426,7 +426,7 @@ object Utility {
     fun getRequest(obj: Any): RequestBody {
         // Serialises obj with the app's Gson instance, then builds the body through
         // PinkyPromiseApp.getRequest.
-        val obj = PinkyPromiseApp.gsonWithExpose!!.toJson(obj)
+        val obj = PinkyPromiseApp.getGsonWithExpose()!!.toJson(obj)
         val body = PinkyPromiseApp.getRequest(obj)
         return body
     }
@@ -636,7 +636,7 @@ object Utility {
                 {
                     LoginManager.getInstance().logOut()
                 }
-                else if (PinkyPromiseApp.preferenceGetString("PREF_LOGIN_FROM", "").equals(Constants.LoginFrom.google,false)) {
+                else if (PinkyPromiseApp.preferenceGetString("PREF_LOGIN_FROM", "").equals(Constants.LoginFrom.Google,false)) {
                     // Only signs out of the provider. Preferences and navigation are left to
                     // logout(context).
                     Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback { status ->

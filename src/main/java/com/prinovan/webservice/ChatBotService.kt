@@ -112,7 +112,7 @@ object ChatBotService {
                 // Topic ids in TOPICS_SET_B go to the _V2 endpoint and all others to the original
                 // one. The match is on exact strings, so "3" routes to V2 but "03" does not. A
                 // null tid uses the original endpoint.
-                if (TOPICS_SET_B.contains(request.tid)) {
+                if (TOPICS_SET_B.contains(request.TID)) {
                     response = service.getQuestions_V2(request)
                 } else {
                     response = service.getQuestions(request)
@@ -217,7 +217,7 @@ object ChatBotService {
 
                 // Uses the same routing as getQuestions, so a topic's results come from the same
                 // endpoint version as its questions.
-                if (TOPICS_SET_B.contains(request.tid)) {
+                if (TOPICS_SET_B.contains(request.TID)) {
                     response = service.getDiagnosticResult1_V2(request)
                 } else {
                     response = service.getDiagnosticResult1(request)
@@ -255,7 +255,7 @@ object ChatBotService {
             try {
                 // Uses the same routing as getQuestions and getDiagnosticResult1, keeping all
                 // three calls for a topic on one endpoint version.
-                if (TOPICS_SET_B.contains(request.tid)) {
+                if (TOPICS_SET_B.contains(request.TID)) {
                     response = service.getDiagnosticResult2_V2(request)
                 } else {
                     response = service.getDiagnosticResult2(request)

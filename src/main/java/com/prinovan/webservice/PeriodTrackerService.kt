@@ -34,7 +34,7 @@ object PeriodTrackerService {
     /**
      * Built once, when this object is first used, and shared by every call below.
      */
-    val service: RetrofitService = RetrofitFactory.getPeriodTrackerService()
+    val service: RetrofitService = RetrofitFactory.periodTrackerService
 
     fun getUserInfo(request: UserInfoRequest, responseListener: ResponseListener<UserInfoResponse>) {
         val responseData = DataWrapper()

@@ -122,10 +122,10 @@ interface RetrofitService {
      * send it; every other call carries no auth header.
      */
     @POST("api/v1/user/createaccount")
-    suspend fun updateAccount(@Header("access_token") auth: String, @Body requestBody: UpdateAccountRequest): Response<CreateAccountResponse>
+    suspend fun updateAccount(@Header("access_token") auth: String?, @Body requestBody: UpdateAccountRequest): Response<CreateAccountResponse>
 
     @POST("api/v1/user/getprofile")
-    suspend fun getProfile(@Header("access_token") auth: String, @Body request: GetProfileRequest): Response<CreateAccountResponse>
+    suspend fun getProfile(@Header("access_token") auth: String?, @Body request: GetProfileRequest): Response<CreateAccountResponse>
 
 
     @POST("ChatBoat/getQuestion")
@@ -187,7 +187,7 @@ interface RetrofitService {
      * Needs the access_token header and takes a CreateAccountRequest as its body.
      */
     @POST("updateUserChatRoomsPreference")
-    suspend fun updateUserChatroom(@Header("access_token") auth: String, @Body requestBody: CreateAccountRequest): Response<CreateAccountResponse>
+    suspend fun updateUserChatroom(@Header("access_token") auth: String?, @Body requestBody: CreateAccountRequest): Response<CreateAccountResponse>
 
     @POST("getMyChatRooms")
     suspend fun getMyChatRooms(@Body request: GetMyChatRoomsRequest): Response<GetMyChatRoomsResponse>

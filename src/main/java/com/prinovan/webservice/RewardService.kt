@@ -28,7 +28,7 @@ object RewardService {
      * to parseResponse as the type label.
      */
     private val tag = javaClass.simpleName
-    val service = RetrofitFactory.RewardRetrofitFactory.rewardService
+    val service = RetrofitFactory.rewardService
 
     /**
      * A null or blank userId makes this a no-op: no request goes out and the listener is never

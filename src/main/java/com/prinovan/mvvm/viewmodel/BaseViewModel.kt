@@ -48,5 +48,9 @@ class BaseViewModel {
 
             }
         }
+
+        // The form RewardService calls: the response as Response<*>? and no LiveData.
+        fun parseResponse(response: Response<*>?, dataWrapper: DataWrapper, type: String, responseType: Class<out BaseResponse>) =
+            parseResponse(response as Response<out BaseResponse>, dataWrapper, null, type, responseType)
     }
 }

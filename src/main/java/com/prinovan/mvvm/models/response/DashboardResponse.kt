@@ -31,7 +31,7 @@ class DashboardResponse : BaseResponse(), Serializable {
 
         @SerializedName("Text")
         @Expose
-         val Text: String? = null
+         val text: String? = null
 
         @SerializedName("RefType")
         @Expose

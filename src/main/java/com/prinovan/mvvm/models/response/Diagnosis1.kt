@@ -23,7 +23,7 @@ class Diagnosis1 {
 
     @SerializedName("QID")
     @Expose
-     var QID: String? = null
+     var qid: String? = null
 
     /**
      * Defaults to true when the key is absent or null; only false changes it.

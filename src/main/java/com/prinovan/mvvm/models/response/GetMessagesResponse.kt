@@ -16,7 +16,7 @@ class GetMessagesResponse : BaseResponse() {
 
         @SerializedName("ID")
         @Expose
-        var iD: Int = 0
+        var ID: Int = 0
 
         @SerializedName("Avatar")
         @Expose
@@ -81,7 +81,7 @@ class GetMessagesResponse : BaseResponse() {
          * "" when time is null (the !! throws inside the try) or does not match
          * simpleDateFormatFull.
          */
-        fun getDisplayTime(): String {
+        val displayTime: String get() {
             return try {
                 simpleDateFormatTime.format(simpleDateFormatFull.parse(time!!))
             } catch (e: Exception) {
@@ -90,9 +90,9 @@ class GetMessagesResponse : BaseResponse() {
         }
 
         /**
-         * Same parse as getDisplayTime, formatted as a day instead, with the same "" fallback.
+         * Same parse as displayTime, formatted as a day instead, with the same "" fallback.
          */
-        fun getDisplayDate(): String {
+        val displayDate: String get() {
             return try {
                 simpleDateFormatDay.format(simpleDateFormatFull.parse(time!!))
             } catch (e: Exception) {

@@ -53,6 +53,14 @@ class GetMyChatRoomsResponse : BaseResponse() {
         @Expose
         var avatar: String? = null
 
+        // Capitalised aliases, as ChatActivity reads them (no backing fields, so Gson and the Parcel ignore them).
+        @get:JvmName("ChatRoomIDAlias") val ChatRoomID get() = chatRoomID
+        @get:JvmName("ChatRoomNameAlias") val ChatRoomName get() = chatRoomName
+        @get:JvmName("LatestMsgIdAlias") val LatestMsgId get() = latestMsgId
+        var LastSeenMsgId: Int?
+            @JvmName("LastSeenMsgIdAlias") get() = lastSeenMsgId
+            @JvmName("LastSeenMsgIdAlias") set(value) { lastSeenMsgId = value }
+
         constructor(parcel: Parcel) : this() {
             chatRoomName = parcel.readString()
             chatRoomID = parcel.readString()
@@ -105,7 +113,7 @@ class GetMyChatRoomsResponse : BaseResponse() {
          * Parses with the GetMessagesResponse formatters. Returns "" when latestMsgTimestamp is
          * null or unparseable.
          */
-        fun getLatestMsgDisplayTime(): String {
+        val latestMsgDisplayTime: String get() {
             return try {
                 GetMessagesResponse.simpleDateFormatTime.format(GetMessagesResponse.simpleDateFormatFull.parse(latestMsgTimestamp!!))
             } catch (e: Exception) {
@@ -114,7 +122,7 @@ class GetMyChatRoomsResponse : BaseResponse() {
         }
 
         /**
-         * Same parse as getLatestMsgDisplayTime, formatted as a day instead, with the same ""
+         * Same parse as latestMsgDisplayTime, formatted as a day instead, with the same ""
          * fallback.
          */
         fun getLatestMsgDisplayDate(): String {

@@ -10,8 +10,7 @@ import java.util.ArrayList
  */
 class GetProductsResponse : BaseResponse() {
 	@SerializedName("data")
-	var products: ArrayList<Product>? = null
-		private set
+	val products: ArrayList<Product>? = null
 
 	/**
 	 * Gson bypasses this constructor, so absent keys leave even non-null fields such as imagesPath

@@ -60,11 +60,11 @@ class GetSymptomsDataResponse : BaseResponse() {
     class AppTexts : Serializable {
         @Expose
         @SerializedName("TID")
-        val TID: Int? = null
+        val tid: Int? = null
 
         @Expose
         @SerializedName("Text")
-        val Text: String? = null
+        val text: String? = null
 
         @Expose
         @SerializedName("SubTexts")

@@ -25,12 +25,12 @@ class OnAppOpenResponse : BaseResponse() {
      */
     @Expose
     @SerializedName("ReferrerRewardData")
-    var RefereeRewardData: ArrayList<Datum>? = null
+    var refereeRewardData: ArrayList<Datum>? = null
 
 
     @Expose
     @SerializedName("ReferrerRewardFlag")
-    var RefereeRewardFlag: Int? =0
+    var refereeRewardFlag: Int? =0
 
 
 
@@ -41,7 +41,7 @@ class OnAppOpenResponse : BaseResponse() {
 
         @SerializedName("Coins")
         @Expose
-        var Coins: Int? = 0
+        var coins: Int? = 0
 
         @SerializedName("Coin_type")
         @Expose

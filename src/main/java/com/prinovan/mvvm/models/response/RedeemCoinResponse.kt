@@ -28,7 +28,7 @@ class RedeemCoinResponse : BaseResponse() {
 
         @SerializedName("CoinsAmount")
         @Expose
-        var CoinsAmount: Int? = null
+        var coinsAmount: Int? = null
     }
 
 

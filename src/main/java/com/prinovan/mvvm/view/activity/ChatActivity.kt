@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.prinovan.BuildConfig
 import com.prinovan.ChatMessageInteractionFlags
 import com.prinovan.GetMessagesRequest
 import com.prinovan.PinkyPromiseApp
@@ -515,7 +516,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
     private fun connectWebSocket() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val chatSocketUrl = "wss://chat-socket.example/prod"
+                val chatSocketUrl = BuildConfig.backend("wss://chat-socket.example/prod")
                 val request = Request.Builder().url(chatSocketUrl).build()
 
                 val interceptor =

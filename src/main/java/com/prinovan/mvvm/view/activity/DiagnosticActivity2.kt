@@ -245,7 +245,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
      * Returns 1 only when refType is exactly "Diagnostic Result", otherwise 0. An empty or missing
      * ref type gives 0.
      */
-    private fun getFlag(): Int {
+    @JvmName("computeFlag") private fun getFlag(): Int {
         var flag = 0
         if(refType.equals("Diagnostic Result")){
             flag = 1;

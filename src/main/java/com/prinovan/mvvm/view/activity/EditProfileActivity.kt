@@ -196,10 +196,10 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 // Arguments are read from the cached logged-in user, which getUserProfile
                 // refreshes. A null user or user data gives null strings.
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
-                bundle.putString("NAME", userData?.getUsername())
-                bundle.putString("DOB",userData?.getDob())
+                bundle.putString("NAME", userData?.username)
+                bundle.putString("DOB",userData?.dob)
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
@@ -211,10 +211,10 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave)
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
-                bundle.putString("NAME", userData?.getUsername())
-                bundle.putString("DOB",userData?.getDob())
+                bundle.putString("NAME", userData?.username)
+                bundle.putString("DOB",userData?.dob)
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
@@ -226,9 +226,9 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave);
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
-                bundle.putString("GENDER", userData?.getGender());
+                bundle.putString("GENDER", userData?.gender);
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
@@ -240,11 +240,11 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave)
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
                 // Weight and height travel as Serializable objects, so the fragments must read
                 // them back with getSerializable under the same keys.
-                bundle.putSerializable("WEIGHT", userData?.getWeight());
+                bundle.putSerializable("WEIGHT", userData?.weight);
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
@@ -256,9 +256,9 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave)
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
-                bundle.putSerializable("Height", userData?.getHeight());
+                bundle.putSerializable("Height", userData?.height);
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
@@ -270,9 +270,9 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave)
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
-                bundle.putString("LPD", userData?.getLastPeriodsDate());
+                bundle.putString("LPD", userData?.lastPeriodsDate);
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
@@ -284,12 +284,12 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave)
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
                 // The key is left out entirely when the value is null, so the fragment sees a
                 // missing argument rather than a zero.
                 if (userData != null) {
-                    userData.getAvgBleedingDuration()?.let { bundle.putInt("BLEEDING_DURATION", it) }
+                    userData.avgBleedingDuration?.let { bundle.putInt("BLEEDING_DURATION", it) }
                 };
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
@@ -302,11 +302,11 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave)
                 val loggedUser = PinkyPromiseApp.getLoggedInUser()
-                val userData = loggedUser?.getUserdata()
+                val userData = loggedUser?.userdata
                 var bundle = Bundle()
                 // As with bleeding duration, PERIOD_LENGTH is only added when a value exists.
                 if (userData != null) {
-                    userData.getAvgMenstrualCycle()?.let { bundle.putInt("PERIOD_LENGTH", it) }
+                    userData.avgMenstrualCycle?.let { bundle.putInt("PERIOD_LENGTH", it) }
                 };
                 mFragment.arguments = bundle
                 fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
@@ -320,19 +320,19 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
         // This reads the cached user, so it must run after getUserProfile has stored the fresh
         // copy. If there is no user, every view is left untouched.
         val loggedUser = PinkyPromiseApp.getLoggedInUser()
-        val userData = loggedUser?.getUserdata()
+        val userData = loggedUser?.userdata
 
         if (userData != null) {
 
 
             // Only an exact, case-sensitive "FEMALE" shows female. A null or any other value shows
             // male.
-            if(userData.getGender().equals("FEMALE"))
+            if(userData.gender.equals("FEMALE"))
                 setGender(true)
             else
                 setGender(false)
 
-            var dob=userData.getDob()
+            var dob=userData.dob
             if(dob != null) {
                 // The offsets below assume a day-first layout with separators at index 2 and 5.
                 // For "dd/MM/yyyy", 0-1 is the day, 3-4 the month and 8-9 the last two year
@@ -349,7 +349,7 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 }
             }
 
-            var s=userData.getLastPeriodsDate()
+            var s=userData.lastPeriodsDate
             if (s != null) {
                 if (s.length == 10) {
                     val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
@@ -369,13 +369,13 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 }
             }
 
-            etNickName.setText(userData.getUsername())
+            etNickName.setText(userData.username)
             etNickName.setEnabled(false)
 
 
-            val weight = userData.getWeight()
-            val measure = weight?.getMeasure()
-            val unit = weight?.getUnit()
+            val weight = userData.weight
+            val measure = weight?.measure
+            val unit = weight?.unit
             // The weight is shown only when both measure and unit are present. Otherwise the
             // slider and label keep their layout defaults.
             if (measure != null) {
@@ -383,8 +383,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                     weightSelected(measure, unit)
                 }
             }
-            val height = userData.getHeight()
-            val heightMeasure = height?.getMeasure()
+            val height = userData.height
+            val heightMeasure = height?.measure
             if (heightMeasure != null) {
                 // The measure is treated as total inches. For example, 70 gives ft = 5 and inch =
                 // 10. The total is also passed on so the slider can be positioned from it.
@@ -394,26 +394,26 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
             }
 
             // The value is fetched twice, once for the check and once for display.
-            if(userData.getAvgBleedingDuration()!=null)
-                tvBleedingDuration.setText(userData.getAvgBleedingDuration().toString())
+            if(userData.avgBleedingDuration!=null)
+                tvBleedingDuration.setText(userData.avgBleedingDuration.toString())
 
-            if(userData.getAvgMenstrualCycle() != null)
-                tvPeriodLength.setText(userData.getAvgMenstrualCycle().toString())
+            if(userData.avgMenstrualCycle != null)
+                tvPeriodLength.setText(userData.avgMenstrualCycle.toString())
         }
     }
 
     private fun UpdateProfileData(user: Userdata) {
         // A null username throws here, before any network check or progress indicator.
-        val userName : String = user.getUsername()!!
-        val height=Height(user.getHeight()?.getMeasure(),user.getHeight()?.getUnit())
-        val weight=Weight(user.getWeight()?.getMeasure(),user.getWeight()?.getUnit())
-        val gender=user.getGender()
+        val userName : String = user.username!!
+        val height=Height(user.height?.measure,user.height?.unit)
+        val weight=Weight(user.weight?.measure,user.weight?.unit)
+        val gender=user.gender
         val healthIssues=ArrayList<HealthIssueRequest>()
-        val dob=user.getDob()
-        val id=PinkyPromiseApp.getTempLoggedInUser()?.getUserdata()?.getId()
-        val avgBleedingDuration=user.getAvgBleedingDuration()
-        val avgMenstrualCycle=user.getAvgMenstrualCycle()
-        val lastPeriodsDate=user.getLastPeriodsDate()
+        val dob=user.dob
+        val id=PinkyPromiseApp.getTempLoggedInUser()?.userdata?.id
+        val avgBleedingDuration=user.avgBleedingDuration
+        val avgMenstrualCycle=user.avgMenstrualCycle
+        val lastPeriodsDate=user.lastPeriodsDate
         // Health issues are always sent as an empty list. The id comes from the temp logged-in
         // user, not from the edited record.
         val createRequest = UpdateAccountRequest(userName, height, weight, gender, healthIssues, dob, id,avgBleedingDuration,avgMenstrualCycle,lastPeriodsDate)
@@ -422,15 +422,15 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
         if (ConnectivityReceiver.isNetworkConnected(this)) {
             showProgress()
             val loggedUser = PinkyPromiseApp.getLoggedInUser()
-            UserService.updateAccount(loggedUser?.getAccesstoken(),
+            UserService.updateAccount(loggedUser?.accesstoken,
                     (createRequest),
                     object : ResponseListener<CreateAccountResponse> {
                         // Any response without an OK status, including a null status, shows a
                         // generic error and keeps the screen open.
                         override fun onSuccess(dataWrapper: CreateAccountResponse) {
                             hideProgress()
-                            if (null != dataWrapper && null != dataWrapper.getStatus()
-                                    && Constants.APIResponseCode.RESPONSE_OK.equals(dataWrapper.getStatus())) {
+                            if (null != dataWrapper && null != dataWrapper.status
+                                    && Constants.APIResponseCode.RESPONSE_OK.equals(dataWrapper.status)) {
                                 // The screen is restarted with its own intent. The new instance
                                 // runs onCreate again and refetches the profile, so the views show
                                 // what the server stored.
@@ -457,26 +457,26 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
         // successful fetch.
         if (ConnectivityReceiver.isNetworkConnected(this)) {
             val loggedUser = PinkyPromiseApp.getLoggedInUser()
-            val userID=loggedUser?.getUserdata()?.getId()
+            val userID=loggedUser?.userdata?.id
             val getUserDetail = GetProfileRequest(userID
 
             )
             showProgress()
-            UserService.getProfile(loggedUser?.getAccesstoken(),
+            UserService.getProfile(loggedUser?.accesstoken,
                 (getUserDetail),
                 object : ResponseListener<CreateAccountResponse> {
                     override fun onSuccess(dataWrapper: CreateAccountResponse) {
                         hideProgress()
-                        if (null != dataWrapper && null != dataWrapper.getStatus()
-                            && Constants.APIResponseCode.RESPONSE_OK.equals(dataWrapper.getStatus())
+                        if (null != dataWrapper && null != dataWrapper.status
+                            && Constants.APIResponseCode.RESPONSE_OK.equals(dataWrapper.status)
                         ) {
                             // The response carries only user data, so the access token is copied
                             // from the current session before it is replaced. Without that step
                             // later calls would go out without a token.
                             val user = Data()
-                            user.setUserdata(dataWrapper.getData())
+                            user.userdata = dataWrapper.data
                             val authToken = PinkyPromiseApp.getLoggedInUser()
-                            user.setAccesstoken(authToken?.getAccesstoken())
+                            user.accesstoken = authToken?.accesstoken
                             PinkyPromiseApp.setLoggedInUser(user)
                             // View updates must run on the main thread. If the callback is already
                             // on it, runOnUiThread runs the block at once.

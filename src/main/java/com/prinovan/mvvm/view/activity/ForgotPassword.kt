@@ -47,7 +47,7 @@ class ForgotPassword : BaseActivity(), View.OnClickListener {
                 showProgress("Emailing recovery password")
                 UserService.forgetPassword(
                     ForgetPasswordRequest(email),
-                    object : ResponseListener<BaseResponse>() {
+                    object : ResponseListener<BaseResponse> {
                         override fun onSuccess(dataWrapper: BaseResponse) {
                             // Both callbacks hide the progress indicator, so it closes whatever
                             // the outcome.

@@ -546,6 +546,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
                        viewPager.currentItem = 1
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -176,7 +176,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
                             PinkyPromiseApp.preferencePutString("COLOR",dataWrapper.data?.userdata?.colorCode!!)
                         }
                         if (dataWrapper.data?.userdata?.profilecomplete == true || dataWrapper.data?.userdata?.mobilenumberverified == true) {
-                            if(!loginRequest.isSocialMedia!!) {
+                            if(!loginRequest.IsSocialMedia!!) {
                                 dataWrapper.data?.userdata?.email?.let {
                                     PinkyPromiseApp.preferencePutString("EMAIL_ADDRESS", it)
                                 }

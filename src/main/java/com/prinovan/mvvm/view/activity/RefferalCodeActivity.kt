@@ -45,7 +45,7 @@ class RefferalCodeActivity : BaseActivity(), View.OnClickListener {
                     val verifyReferralCode: VerifyReferralCode =
                             VerifyReferralCode(
                                     referralCode = etReferrralCode.text.toString().trim { it <= ' ' },
-                                    id = tempLoggedInUser.userdata!!.id
+                                    userId = tempLoggedInUser.userdata!!.id
                             )
                     UserService.verifyReferalCode(verifyReferralCode, object : ResponseListener<BaseResponse> {
                         public override fun onSuccess(baseResponse: BaseResponse) {

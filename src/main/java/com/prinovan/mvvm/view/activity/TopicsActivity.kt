@@ -60,11 +60,11 @@ class TopicsActivity : BaseActivity(), View.OnClickListener {
                     if (nRow > 0) {
                         // Clears every row first so only one topic stays selected.
                         for (nCount in 0 until nRow) {
-                            topicsAdapter?.data?.get(nCount)?.selected = false
+                            topicsAdapter?.data?.get(nCount)?.isSelected = false
                         }
                     }
                     val pos = rv.getChildAdapterPosition(child)
-                    topicsAdapter?.data?.get(pos)?.selected = true
+                    topicsAdapter?.data?.get(pos)?.isSelected = true
                     // Redraws the whole list so the old highlight is removed along with the new
                     // one drawn.
                     topicsAdapter?.notifyDataSetChanged()
@@ -116,7 +116,7 @@ class TopicsActivity : BaseActivity(), View.OnClickListener {
                             // The first topic starts unselected. This is skipped for an empty
                             // list.
                             if (dataWrapper.data?.size!! > 0) {
-                                dataWrapper.data!![0].selected = false
+                                dataWrapper.data!![0].isSelected = false
                             }
                             topicsAdapter = TopicsAdapter(dataWrapper.data)
                             // runOnUiThread runs at once on the main thread, or posts the work

@@ -587,7 +587,7 @@ class TrackCalendarActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onError(error: APIError) {
+                override fun onError(error: APIError?) {
                     hideProgress()
                     showToast("Unable to log new periods date, try later")
                 }
@@ -615,7 +615,7 @@ class TrackCalendarActivity : BaseActivity(), View.OnClickListener {
 
                 }
 
-                override fun onError(error: APIError) {
+                override fun onError(error: APIError?) {
                     showToast("Unable to fetch future period prediction data, try later")
                 }
             })

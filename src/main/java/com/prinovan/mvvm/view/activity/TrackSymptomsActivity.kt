@@ -292,7 +292,7 @@ class TrackSymptomsActivity : BaseActivity(), View.OnClickListener {
 
                 }
 
-                override fun onError(error: APIError) {
+                override fun onError(error: APIError?) {
                     showToast("Unable to track symptom data")
                     hideProgress()
                 }
@@ -379,7 +379,7 @@ class TrackSymptomsActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onError(error: APIError) {
+                override fun onError(error: APIError?) {
                     showToast("Unable to track symptom data")
                     hideProgress()
                 }

@@ -104,7 +104,7 @@ class LanguageAdapter(
     }
 
 
-    fun getData() = languageList
+    val data get() = languageList
 
     interface LanguageClickListener {
         fun onClickLanguage(position: Int)

@@ -79,11 +79,11 @@ class ChatBotFragment : BaseFragment() {
                 if (child != null && gestureDetector.onTouchEvent(e)) {
                     // Clears every flag first so at most one topic is marked selected.
                     topicsAdapter?.data?.forEach {
-                        it.selected = false
+                        it.isSelected = false
                     }
                     val position: Int = rv.getChildAdapterPosition(child)
                     val data = topicsAdapter?.data?.get(position)
-                    data?.selected = true
+                    data?.isSelected = true
                     topicsAdapter?.notifyDataSetChanged()
                     val intent = Intent(requireContext(), TopicIntroActivity::class.java)
                     intent.putExtra("SELECTED_TOPIC", topicsAdapter?.data?.get(position) as Serializable?)
@@ -134,7 +134,7 @@ class ChatBotFragment : BaseFragment() {
     override fun onPause() {
         // Drops the highlight so a returning user sees no topic still marked selected.
         topicsAdapter?.data?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         requireActivity().unregisterReceiver(mCoinReceiver)
         super.onPause()

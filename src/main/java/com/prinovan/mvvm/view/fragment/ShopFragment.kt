@@ -161,19 +161,19 @@ class ShopFragment : BaseFragment(), View.OnClickListener {
             }
 
             holder.viewAdd.setOnClickListener {
-                cartManager.addItemToCart(product_id = products[position].id, quantity = 1)
+                cartManager.addItemToCart(id = products[position].id, quantity = 1)
                 Toast.makeText(context,"Added 1 quantity to the cart",Toast.LENGTH_SHORT).show()
                 // A full refresh swaps the Add button for the stepper and updates the badge.
                 notifyDataSetChanged()
             }
          holder.plus.setOnClickListener {
-                cartManager.addItemToCart(product_id = products[position].id, quantity = 1)
+                cartManager.addItemToCart(id = products[position].id, quantity = 1)
              // Only this row is rebound, since the row stays in stepper mode after adding.
              notifyItemChanged(position)
 
             }
             holder.minus.setOnClickListener {
-                cartManager.removeItemFromCart(product_id = products[position].id,quantity = 1)
+                cartManager.removeItemFromCart(id = products[position].id,quantity = 1)
                 // A full refresh lets the row fall back to the Add button once the quantity drops
                 // below 1.
                 notifyDataSetChanged()
