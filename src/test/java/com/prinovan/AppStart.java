@@ -23,7 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Activity screen = Launcher.launch();
+        Activity screen = Launcher.launch().get();
         View root = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));

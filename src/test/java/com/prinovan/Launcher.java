@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import stubs.backend.BackendServer;
 
 /** Starts the app as a device does, against the backend replacement on 127.0.0.1. */
@@ -25,19 +31,36 @@ public final class Launcher {
         return backend;
     }
 
+    /**
+     * Creates the content providers that the manifest declares, as Android does when it starts the
+     * process (Robolectric does not): the process lifecycle, the Firebase default app, the Facebook SDK.
+     */
+    public static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
     /** Opens the launcher activity, lets the splash's three seconds pass and opens the screen it starts. */
-    public static Activity launch() throws Exception {
+    public static ActivityController<? extends Activity> launch() throws Exception {
         backend();
+        startProviders();
+        // Robolectric's media player plays only sources it is told about: let it play the app's sounds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launcher);
+        ActivityController<? extends Activity> splash = open(launcher);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        return open(shadowOf(app).getNextStartedActivity());
+        ActivityController<? extends Activity> next = open(shadowOf(app).getNextStartedActivity());
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
+        return next;
     }
 
     /** Creates, starts and resumes the activity that an intent names. */
-    public static Activity open(Intent intent) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 }

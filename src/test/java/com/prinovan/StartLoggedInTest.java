@@ -1,0 +1,61 @@
+package com.prinovan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+import com.prinovan.mvvm.view.activity.HomeActivity;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartLoggedInTest {
+
+    @Test
+    public void storedLoginLandsOnHomeAndReportsOpenCloseAndNextDaysCoins() throws Exception {
+        BackendServer backend = Launcher.backend();
+        String id = backend.addUser("start@example.com", "secret1", "Asha");
+        PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA", backend.loginJson(id).toString());
+        ActivityController<? extends Activity> home = Launcher.launch();
+        assertEquals(HomeActivity.class, home.get().getClass());
+        // the process start and Home's own call each send AppOnOpen
+        waitFor(() -> backend.sessionsOpened(id) == 2);
+
+        home.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> backend.sessionsClosed(id) == 1);
+
+        backend.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1)));
+        home.restart().resume();
+        waitFor(() -> coinPopupText() != null);
+        assertTrue(coinPopupText().contains(String.valueOf(BackendServer.DAILY_OPEN_COINS)));
+        assertEquals(2 * BackendServer.DAILY_OPEN_COINS, backend.coins(id));
+    }
+
+    private static String coinPopupText() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.tv_coin_txt);
+            if (dialog.isShowing() && text != null) return text.getText().toString();
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
