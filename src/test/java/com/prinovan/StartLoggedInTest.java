@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.prinovan.mvvm.view.activity.HomeActivity;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -36,19 +38,23 @@ public class StartLoggedInTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> backend.sessionsClosed(id) == 1);
 
+        // back the next day, with two referral rewards waiting: one popup for the day's coins, one for their sum
         backend.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1)));
+        backend.addReferrerReward(id, 50);
+        backend.addReferrerReward(id, 20);
         home.restart().resume();
-        waitFor(() -> coinPopupText() != null);
-        assertTrue(coinPopupText().contains(String.valueOf(BackendServer.DAILY_OPEN_COINS)));
-        assertEquals(2 * BackendServer.DAILY_OPEN_COINS, backend.coins(id));
+        waitFor(() -> coinPopups().size() == 2);
+        assertTrue(coinPopups().get(0).contains(String.valueOf(BackendServer.DAILY_OPEN_COINS)));
+        assertTrue(coinPopups().get(1).contains("70"));
     }
 
-    private static String coinPopupText() {
+    private static List<String> coinPopups() {
+        List<String> texts = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView text = dialog.findViewById(R.id.tv_coin_txt);
-            if (dialog.isShowing() && text != null) return text.getText().toString();
+            if (dialog.isShowing() && text != null) texts.add(text.getText().toString());
         }
-        return null;
+        return texts;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

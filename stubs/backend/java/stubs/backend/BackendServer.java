@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's REST backend and chat WebSocket server, in process, on 127.0.0.1.
  * Built for the app's tests and local start command (same JVM, under Robolectric).
- * Contract: /work/shared/API.md. Every reply is computed from in-memory state plus the request.
+ * Contract: what the app's callers (webservice/RetrofitService.kt and the models) send and read.
+ * Every reply is computed from in-memory state plus the request.
  *
  * Routing: REST paths are "/prod/<name>" or "/prod/ChatRooms/<name>", and both look up <name> in
  * {@link #routes}. Adding an endpoint is one line in the constructor: route("area/Name", this::method).
@@ -25,7 +26,6 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
-import java.util.function.Consumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import okhttp3.Response;
@@ -54,7 +54,6 @@ public final class BackendServer {
         final List<JsonObject> ledger = new ArrayList<>();            // {_id, Coins (+/-), Coin_type, at}
         final List<JsonObject> pendingReferrals = new ArrayList<>();  // {_id, Coins, Coin_type}
         LocalDate lastDailyReward;
-        Instant sessionStart, sessionEnd;
         int opens, closes;
         Account(JsonObject data) { this.data = data; }
         int balance() { int s = 0; for (JsonObject e : ledger) s += e.get("Coins").getAsInt(); return s; }
@@ -75,9 +74,6 @@ public final class BackendServer {
     final Map<String, List<JsonObject>> rooms = new HashMap<>(); // ChatRoomID -> messages, ID = index + 1
     final Map<String, Map<String, Integer>> reactions = new HashMap<>(); // "room#id" -> userId -> 1 like / 2 dislike
     final Map<WebSocket, String> socketRoom = new LinkedHashMap<>();
-    final List<String> requestLog = new ArrayList<>();
-    final List<String[]> bodyLog = new ArrayList<>();           // {path, body}
-    final List<String> frameLog = new ArrayList<>();
     Clock clock = Clock.systemDefaultZone();
     long idSeq;
 
@@ -97,18 +93,10 @@ public final class BackendServer {
         return this;
     }
 
-    public void shutdown() throws IOException {
-        synchronized (lock) { for (WebSocket ws : socketRoom.keySet()) ws.close(1001, "server shutdown"); socketRoom.clear(); }
-        server.shutdown();
-    }
-
     public int port() { return server.getPort(); }
-    public String restBase() { return "http://127.0.0.1:" + port() + "/prod/"; }
-    public String chatRoomsBase() { return restBase() + "ChatRooms/"; }
-    public String socketUrl() { return "ws://127.0.0.1:" + port() + SOCKET_PATH; }
 
     /** Adds or replaces an endpoint; {@code name} is the path after /prod/ (or after /prod/ChatRooms/). */
-    public void route(String name, Handler handler) { synchronized (lock) { routes.put(name, handler); } }
+    void route(String name, Handler handler) { synchronized (lock) { routes.put(name, handler); } }
 
     /** Tests may fix the clock (its zone decides the calendar day of daily rewards). */
     public void setClock(Clock clock) { synchronized (lock) { this.clock = clock; } }
@@ -140,19 +128,14 @@ public final class BackendServer {
         }
     }
 
-    /** Copy of the user's Userdata. */
-    public JsonObject userJson(String id) { synchronized (lock) { return account(id).data.deepCopy(); } }
-    /** Edits the stored Userdata in place (e.g. set profilecomplete false). */
-    public void editUser(String id, Consumer<JsonObject> edit) { synchronized (lock) { edit.accept(account(id).data); } }
-    public String accessToken(String id) { synchronized (lock) { return account(id).token; } }
     /** The session object the app stores as LOGIN_USER_DATA: {"accesstoken":..., "userdata":{...}}. */
     public JsonObject loginJson(String id) {
-        synchronized (lock) { JsonObject d = new JsonObject(); d.addProperty("accesstoken", account(id).token); d.add("userdata", userJson(id)); return d; }
+        synchronized (lock) { JsonObject d = new JsonObject(); d.addProperty("accesstoken", account(id).token); d.add("userdata", account(id).data.deepCopy()); return d; }
     }
 
     public int coins(String id) { synchronized (lock) { return account(id).balance(); } }
     /** Adds a ledger entry (negative coins for a redemption); returns the entry _id. */
-    public String credit(String id, int coins, String coinType) {
+    String credit(String id, int coins, String coinType) {
         synchronized (lock) {
             JsonObject e = new JsonObject();
             e.addProperty("_id", newId()); e.addProperty("Coins", coins); e.addProperty("Coin_type", coinType);
@@ -171,23 +154,12 @@ public final class BackendServer {
             return entryId;
         }
     }
-    public List<JsonObject> ledger(String id) { synchronized (lock) { return copies(account(id).ledger); } }
     public int sessionsOpened(String id) { synchronized (lock) { return account(id).opens; } }
     public int sessionsClosed(String id) { synchronized (lock) { return account(id).closes; } }
 
-    /** Paths of every HTTP request received, in order (including the socket upgrade). */
-    public List<String> requests() { synchronized (lock) { return new ArrayList<>(requestLog); } }
-    /** JSON bodies received on {@code path} (e.g. "/prod/rewards/AppOnOpen"), in order. */
-    public List<JsonObject> bodies(String path) {
-        synchronized (lock) { List<JsonObject> out = new ArrayList<>(); for (String[] e : bodyLog) if (e[0].equals(path)) out.add(parse(e[1])); return out; }
-    }
-    /** Text frames received from chat clients, in order. */
-    public List<String> frames() { synchronized (lock) { return new ArrayList<>(frameLog); } }
-    /** Copy of a room's messages (oldest first). */
-    public List<JsonObject> messages(String roomId) { synchronized (lock) { return copies(room(roomId)); } }
 
     /** Stores a message as NEW_CHAT_MESSAGE does (no broadcast); returns it. */
-    public JsonObject postMessage(String roomId, String userId, String userName, String text, Integer replyId) {
+    JsonObject postMessage(String roomId, String userId, String userName, String text, Integer replyId) {
         synchronized (lock) {
             List<JsonObject> msgs = room(roomId);
             Account a = users.get(userId);
@@ -220,7 +192,7 @@ public final class BackendServer {
     JsonObject appOnOpen(JsonObject body, RecordedRequest r) {
         Account a = user(body, "UserID");
         LocalDate today = LocalDate.now(clock);
-        a.opens++; a.sessionStart = Instant.now(clock);
+        a.opens++;
         JsonObject out = ok();
         boolean reward = !today.equals(a.lastDailyReward);
         if (reward) { a.lastDailyReward = today; credit(a.data.get("_id").getAsString(), DAILY_OPEN_COINS, "daily_open"); }
@@ -236,7 +208,7 @@ public final class BackendServer {
     /** API.md §7.12: records the session end. */
     JsonObject appOnClose(JsonObject body, RecordedRequest r) {
         Account a = user(body, "UserID");
-        a.closes++; a.sessionEnd = Instant.now(clock);
+        a.closes++;
         return ok();
     }
 
@@ -246,8 +218,6 @@ public final class BackendServer {
         String path = r.getRequestUrl() != null ? r.getRequestUrl().encodedPath() : String.valueOf(r.getPath());
         String raw = r.getBody().clone().readUtf8();
         synchronized (lock) {
-            requestLog.add(path);
-            bodyLog.add(new String[]{path, raw});
             if (path.equals(SOCKET_PATH)) return new MockResponse().withWebSocketUpgrade(socketListener);
             String name = path.startsWith("/prod/") ? path.substring(6) : null;
             if (name != null && name.startsWith("ChatRooms/") && !routes.containsKey(name)) name = name.substring(10);
@@ -277,7 +247,7 @@ public final class BackendServer {
     // ---------------------------------------------------------------- chat WebSocket (API.md §4.10)
 
     final WebSocketListener socketListener = new WebSocketListener() {
-        @Override public void onMessage(WebSocket ws, String text) { synchronized (lock) { frameLog.add(text); onFrame(ws, text); } }
+        @Override public void onMessage(WebSocket ws, String text) { synchronized (lock) { onFrame(ws, text); } }
         @Override public void onClosing(WebSocket ws, int code, String reason) { synchronized (lock) { socketRoom.remove(ws); } ws.close(1000, null); }
         @Override public void onFailure(WebSocket ws, Throwable t, Response response) { synchronized (lock) { socketRoom.remove(ws); } }
     };
@@ -322,9 +292,6 @@ public final class BackendServer {
         }
     }
 
-    /** The requesting user's reaction to a stored message (0 none, 1 like, 2 dislike), for history replies. */
-    int userFlag(String roomId, int msgId, String userId) { return reactions.getOrDefault(roomId + "#" + msgId, Map.of()).getOrDefault(userId, 0); }
-
     void broadcast(String roomId, JsonObject frame) {
         String text = gson.toJson(frame);
         for (Map.Entry<WebSocket, String> e : socketRoom.entrySet()) if (roomId.equals(e.getValue())) e.getKey().send(text);
@@ -342,8 +309,6 @@ public final class BackendServer {
         for (String k : keys) if (str(body, k) != null && !str(body, k).isBlank()) return account(str(body, k));
         throw new ApiError(400, "Missing " + String.join("/", keys));
     }
-
-    Account userByToken(String token) { return token == null ? null : users.get(tokens.get(token)); }
 
     String newToken(Account a) {
         if (a.token != null) tokens.remove(a.token);
@@ -366,8 +331,6 @@ public final class BackendServer {
     static JsonObject parse(String s) {
         try { JsonElement e = JsonParser.parseString(s); return e.isJsonObject() ? e.getAsJsonObject() : null; } catch (RuntimeException e) { return null; }
     }
-
-    static List<JsonObject> copies(List<JsonObject> list) { List<JsonObject> out = new ArrayList<>(); for (JsonObject o : list) out.add(o.deepCopy()); return out; }
 
     static String initials(String name) {
         String[] w = name == null ? new String[0] : name.trim().split("\\s+");

@@ -14,6 +14,8 @@ import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Base64
@@ -295,6 +297,12 @@ object Utility {
      * method to hide current progress dialog
      */
     fun hideProgressDialog() {
+        // The services call back on background threads while the main thread may be building the
+        // next dialog in showProgressDialog: clear it on the main thread only.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { hideProgressDialog() }
+            return
+        }
         try {
             if (progressDialog != null) {
                 if (progressDialog!!.isShowing) {
