@@ -8,7 +8,8 @@ import com.prinovan.utils.Utility
 /**
  * BaseActivity for the activities, the counterpart of BaseFragment. Progress, toasts and errors go
  * through Utility exactly as in BaseFragment. Callers also use these from the background threads
- * the services call back on, so each one is run on the UI thread.
+ * the services call back on, so dialogs and snackbars are shown on the UI thread (Utility clears the
+ * progress dialog there itself).
  */
 abstract class BaseActivity : AppCompatActivity(), BaseView {
 
@@ -36,9 +37,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
      * hide Progress Dialog
      */
     override fun hideProgress() {
-        runOnUiThread {
-            Utility.hideProgressDialog()
-        }
+        Utility.hideProgressDialog()
     }
 
     /**
