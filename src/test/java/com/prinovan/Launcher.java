@@ -11,11 +11,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import static org.junit.Assert.assertTrue;
 import stubs.backend.BackendServer;
 
 /** Starts the app as a device does, against the backend replacement on 127.0.0.1. */
@@ -62,5 +64,20 @@ public final class Launcher {
     public static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls answer on background threads); fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens the activity that the app started last (null when none). */
+    public static ActivityController<? extends Activity> openNext() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : open(next);
     }
 }

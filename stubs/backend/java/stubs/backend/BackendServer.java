@@ -5,7 +5,9 @@
  * Every reply is computed from in-memory state plus the request.
  *
  * Routing: REST paths are "/prod/<name>" or "/prod/ChatRooms/<name>", and both look up <name> in
- * {@link #routes}. Adding an endpoint is one line in the constructor: route("area/Name", this::method).
+ * {@link #routes}. Each area of the app has its own class beside this one (its endpoints and its
+ * per-user state, keyed by user _id), created in the constructor: new Area(this), whose constructor
+ * registers each endpoint with one line: server.route("area/Name", this::method).
  * A handler returns the JSON body (status 200 and message "OK" are filled in when absent) or
  * throws {@link ApiError} for a JSON error reply {"status":N,"message":"..."} with HTTP status N.
  */
