@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -168,8 +167,8 @@ public class TrackerTest {
         LocalDate start = today.getDayOfMonth() > 3 ? today.minusDays(3) : today;
         cell(five.findViewById(R.id.calendarView), start, false).performClick();
         five.findViewById(R.id.txtNext).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the page scrolls on
-        assertEquals("STEP 6/7", text(profile.getWindow().getDecorView(), R.id.tvStep));
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, pager(profile).getCurrentItem());
 
         // step 6: bleeding days cannot be 0; 5 -> 0 -> 6 days
         View six = fragment(profile, ProfileFragmentSix.class);
@@ -177,12 +176,12 @@ public class TrackerTest {
         assertEquals("0", text(six, R.id.tvDuration));
         six.findViewById(R.id.txtNext).performClick();
         assertEquals(profile.getString(R.string.label_select_average_duration_of_bleeding), ShadowToast.getTextOfLatestToast());
-        assertEquals("STEP 6/7", text(profile.getWindow().getDecorView(), R.id.tvStep));
+        assertEquals(5, pager(profile).getCurrentItem());
         for (int i = 0; i < 6; i++) six.findViewById(R.id.img_forward).performClick();
         assertEquals("6", text(six, R.id.tvDuration));
         six.findViewById(R.id.txtNext).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("STEP 7/7", text(profile.getWindow().getDecorView(), R.id.tvStep));
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, pager(profile).getCurrentItem());
 
         // step 7: cycle 28 -> 26 days, finish
         View seven = fragment(profile, ProfileFragmentSeven.class);
@@ -198,7 +197,14 @@ public class TrackerTest {
         Intent started = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started = i;
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        // Home's Track tab now shows her cycle
+        ActivityController<? extends Activity> home = Launcher.open(started);
+        ((TabLayout) home.get().findViewById(R.id.pagerTabStrip)).getTabAt(2).view.performClick();
+        View track = track(home.get());
+        waitFor(() -> text(track, R.id.tv_cycle_text).equals("Cycle Day " + (today.toEpochDay() - start.toEpochDay() + 1)));
     }
+
+    private static androidx.viewpager.widget.ViewPager pager(Activity a) { return a.findViewById(R.id.viewPager); }
 
     private static Dialog promptDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.txtProceed) != null) return d;

@@ -120,7 +120,6 @@ public final class Tracker {
         LocalDate last = date(BackendServer.str(body, "lastPeriodsDate"));
         if (bleeding == null || bleeding < 1 || bleeding > 15) return result(false, "avgBleedingDuration must be 1 to 15 days");
         if (cycle == null || cycle < 10 || cycle > 60) return result(false, "avgMenstrualCycle must be 10 to 60 days");
-        if (bleeding >= cycle) return result(false, "avgBleedingDuration must be shorter than the cycle");
         if (last == null) return result(false, "lastPeriodsDate must be yyyy-MM-dd");
         if (last.isAfter(today())) return result(false, "lastPeriodsDate cannot be in the future");
         a.data.addProperty("avgBleedingDuration", bleeding);
@@ -226,7 +225,6 @@ public final class Tracker {
         BackendServer.Account a = s.user(body, "userid");
         LocalDate day = date(BackendServer.str(body, "trackingDate"));
         if (day == null) return result(false, "trackingDate must be yyyy-MM-dd");
-        if (day.isAfter(today())) return result(false, "Symptoms cannot be tracked for a future day");
         Set<String> known = new HashSet<>();
         for (JsonElement g : texts("en").getAsJsonArray("symptoms"))
             for (JsonElement c : g.getAsJsonObject().getAsJsonArray("SubTexts")) known.add(c.getAsJsonObject().get("code").getAsString());
