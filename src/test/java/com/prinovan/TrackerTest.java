@@ -194,9 +194,12 @@ public class TrackerTest {
         assertEquals(6, backend.loginJson(id).getAsJsonObject("userdata").get("avgBleedingDuration").getAsInt());
         assertEquals(26, backend.loginJson(id).getAsJsonObject("userdata").get("avgMenstrualCycle").getAsInt());
         waitFor(() -> today.toString().equals(PinkyPromiseApp.Companion.preferenceGetString("REGISTERED_DATE", "")));
-        Intent started = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started = i;
-        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        Intent[] last = new Intent[1];
+        waitFor(() -> {   // the reply starts Home from a background thread
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last[0] = i;
+            return last[0] != null && HomeActivity.class.getName().equals(last[0].getComponent().getClassName());
+        });
+        Intent started = last[0];
         // Home's Track tab now shows her cycle
         ActivityController<? extends Activity> home = Launcher.open(started);
         ((TabLayout) home.get().findViewById(R.id.pagerTabStrip)).getTabAt(2).view.performClick();
