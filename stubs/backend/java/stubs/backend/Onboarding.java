@@ -67,6 +67,19 @@ public final class Onboarding {
     /** A user's own referral code, made on first use (as GenerateReferralCode does). */
     public String referralCode(String userId) { synchronized (s.lock) { s.account(userId); return codeOf(userId); } }
 
+    /** Seeds a user who signed up with e-mail and password but has no complete profile yet; returns _id. */
+    public String addSignedUpUser(String email, String password, boolean phoneVerified) {
+        synchronized (s.lock) {
+            BackendServer.Account a = create(email, null, false, null, true);
+            a.passwordHash = BackendServer.hash(password);
+            a.data.addProperty("mobilenumberverified", phoneVerified);
+            return id(a);
+        }
+    }
+
+    /** A copy of a user's stored Userdata. */
+    public JsonObject userdata(String userId) { synchronized (s.lock) { return s.account(userId).data.deepCopy(); } }
+
     /** The _id of the user with this e-mail, or null. */
     public String userByEmail(String email) { synchronized (s.lock) { BackendServer.Account a = byEmail(email); return a == null ? null : id(a); } }
 
