@@ -2,9 +2,10 @@
  * Stand-in for Facebook's side of Facebook Login, which can't be had here: its login screen (the
  * answer FacebookActivity returns to the app's login request) and its Graph API's /me for the
  * signed-in stand-in account. The Facebook SDK itself stays real: LoginManager reads the answer,
- * GraphRequest.newMeRequest sends its request over HTTP as always. Only requests for
- * https://graph.facebook.com/<version>/me are routed, by a URL handler that install() sets for
- * this JVM, to a small local server that answers them; every other URL goes where it went before.
+ * GraphRequest.newMeRequest builds and reads its request as always. Only connections to
+ * https://graph.facebook.com/<version>/me are answered here, by a URL handler that install() sets
+ * for this JVM (the answer is computed from the access token this stand-in issued); every other
+ * URL goes where it went before.
  * Tests (and later, sign-out) use it.
  */
 package stubs.signin;
@@ -14,19 +15,18 @@ import android.os.Bundle;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.Proxy;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.util.*;
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 public final class FacebookStandIn {
     public static final String ID = "1000000000000042", EMAIL = "facebook.user@example.com", FIRST_NAME = "Meera", LAST_NAME = "Shah";
@@ -34,7 +34,7 @@ public final class FacebookStandIn {
 
     private static String id = ID, email = EMAIL, firstName = FIRST_NAME, lastName = LAST_NAME;
     private static final Map<String, Map<String, String>> accounts = Collections.synchronizedMap(new HashMap<>()); // by access token
-    private static MockWebServer graph;
+    private static boolean installed;
 
     private FacebookStandIn() {}
 
@@ -76,40 +76,61 @@ public final class FacebookStandIn {
         return m.invoke(o);
     }
 
-    /** Routes Graph API /me requests of this JVM to the stand-in's local server (once per JVM). */
+    /** Routes Graph API /me requests of this JVM to the stand-in (once per JVM). */
     public static synchronized void install() throws IOException {
-        if (graph != null) return;
-        graph = new MockWebServer();
-        graph.setDispatcher(new Dispatcher() { @Override public MockResponse dispatch(RecordedRequest r) { return me(r); } });
-        graph.start(InetAddress.getByName("127.0.0.1"), 0);
+        if (installed) return;
         URL https = new URL("https://localhost/"); // made before the factory is set, so it keeps the JDK's own handler
-        int port = graph.getPort();
         URLStreamHandler handler = new URLStreamHandler() {
-            @Override protected URLConnection openConnection(URL u) throws IOException { return target(u).openConnection(); }
-            @Override protected URLConnection openConnection(URL u, Proxy p) throws IOException { return target(u).openConnection(p); }
-            URL target(URL u) throws IOException {
-                boolean me = "graph.facebook.com".equalsIgnoreCase(u.getHost()) && u.getPath().matches("/(v[0-9.]+/)?me/?");
-                return me ? new URL("http", "127.0.0.1", port, u.getFile()) : new URL(https, u.toExternalForm());
-            }
+            @Override protected URLConnection openConnection(URL u) throws IOException { return isMe(u) ? new Me(u) : new URL(https, u.toExternalForm()).openConnection(); }
+            @Override protected URLConnection openConnection(URL u, Proxy p) throws IOException { return isMe(u) ? new Me(u) : new URL(https, u.toExternalForm()).openConnection(p); }
         };
         URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? handler : null);
+        installed = true;
     }
 
-    /** Graph's /me: the fields asked for, of the account the access token belongs to. */
-    static MockResponse me(RecordedRequest r) {
-        HttpUrl url = r.getRequestUrl();
-        String token = url.queryParameter("access_token");
-        Map<String, String> account = token == null ? null : accounts.get(token);
-        if (account == null) {
-            JsonObject error = new JsonObject(), body = new JsonObject();
-            error.addProperty("message", "Invalid OAuth access token."); error.addProperty("type", "OAuthException"); error.addProperty("code", 190);
-            body.add("error", error);
-            return new MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(body.toString());
+    static boolean isMe(URL u) { return "graph.facebook.com".equalsIgnoreCase(u.getHost()) && u.getPath().matches("/(v[0-9.]+/)?me/?"); }
+
+    /** Graph's /me over a connection: the fields asked for, of the account the access token belongs to. */
+    static final class Me extends HttpURLConnection {
+        int code;
+        byte[] body;
+
+        Me(URL u) { super(u); }
+
+        @Override public void connect() {
+            if (connected) return;
+            connected = true;
+            Map<String, String> query = new HashMap<>();
+            if (url.getQuery() != null) for (String pair : url.getQuery().split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+            Map<String, String> account = query.get("access_token") == null ? null : accounts.get(query.get("access_token"));
+            JsonObject out = new JsonObject();
+            if (account == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("message", "Invalid OAuth access token."); error.addProperty("type", "OAuthException"); error.addProperty("code", 190);
+                out.add("error", error);
+                code = 400;
+            } else {
+                String fields = query.getOrDefault("fields", "id,name");
+                for (String f : fields.split(",")) if (account.containsKey(f.trim())) out.addProperty(f.trim(), account.get(f.trim()));
+                out.addProperty("id", account.get("id"));
+                code = 200;
+            }
+            body = out.toString().getBytes(StandardCharsets.UTF_8);
         }
-        String fields = url.queryParameter("fields");
-        JsonObject body = new JsonObject();
-        for (String f : (fields == null ? "id,name" : fields).split(",")) if (account.containsKey(f.trim())) body.addProperty(f.trim(), account.get(f.trim()));
-        body.addProperty("id", account.get("id"));
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
+
+        @Override public int getResponseCode() { connect(); return code; }
+        @Override public InputStream getInputStream() throws IOException {
+            connect();
+            if (code >= 400) throw new IOException("Server returned HTTP response code: " + code + " for URL: " + url);
+            return new ByteArrayInputStream(body);
+        }
+        @Override public InputStream getErrorStream() { return connected && code >= 400 ? new ByteArrayInputStream(body) : null; }
+        @Override public String getContentType() { return "application/json; charset=UTF-8"; }
+        @Override public String getHeaderField(String name) { return "Content-Type".equalsIgnoreCase(name) ? getContentType() : null; }
+        @Override public void disconnect() {}
+        @Override public boolean usingProxy() { return false; }
     }
 }
