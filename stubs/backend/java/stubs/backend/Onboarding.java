@@ -177,7 +177,7 @@ public final class Onboarding {
         if (cc != null && !cc.startsWith("+")) cc = "+" + cc;
         for (BackendServer.Account o : s.users.values())
             if (o != a && number.equals(BackendServer.str(o.data, "mobilenumber")) && Objects.equals(cc, BackendServer.str(o.data, "countrycode"))
-                    && o.data.get("mobilenumberverified").getAsBoolean())
+                    && bool(o.data, "mobilenumberverified"))
                 throw new BackendServer.ApiError(409, "This phone number is already registered");
         a.data.addProperty("mobilenumber", number);
         if (cc != null) a.data.addProperty("countrycode", cc);
