@@ -67,6 +67,15 @@ public final class Shop {
         }
     }
 
+    /** The statuses of the user's orders, newest first. */
+    public List<String> orderStatuses(String userId) {
+        synchronized (s.lock) {
+            List<String> out = new ArrayList<>();
+            for (Order o : orders.getOrDefault(userId, List.of())) out.add(0, o.status());
+            return out;
+        }
+    }
+
     // ---------------------------------------------------------------- catalogue and coupons
 
     /** §5.1: a page of the catalogue, {@code requiredProducts} from {@code nextIndex}. */
@@ -126,7 +135,10 @@ public final class Shop {
         int subtotal = value(lines), coins = num(body, "RedeemedCoins", 0), amount = num(body, "TotalOrderAmount", -1);
         if (coins < 0 || coins > a.balance()) return refused("Not enough coins");
         String code = BackendServer.str(body, "CouponCode");
-        boolean withCoupon = body.has("isCouponCodeVerified") && body.get("isCouponCodeVerified").getAsBoolean() && code != null && !code.isBlank();
+        // The app sends the coupon kept in its settings even when this cart's summary took nothing
+        // off for it (applied on an earlier cart): it counts only when the amount shows a discount.
+        boolean withCoupon = body.has("isCouponCodeVerified") && body.get("isCouponCodeVerified").getAsBoolean() && code != null && !code.isBlank()
+            && amount != subtotal - coins;
         int discount = 0;
         if (withCoupon) {
             Object[] c = coupon(a, code, lines);
