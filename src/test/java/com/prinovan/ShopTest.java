@@ -278,6 +278,18 @@ public class ShopTest {
     }
 
     @Test
+    public void aCouponAppliedOnAnEarlierCartDoesNotStopTheNextOrder() throws Exception {
+        RecyclerView list = openShop("stalecoupon", 0);
+        add(list, 0, 1);
+        CartActivity cart = openCart();
+        assertEquals("50% off on the order value applied", applyCoupon(cart, "HALFPRICE"));
+        cart.findViewById(R.id.imgBack).performClick(); // left without ordering; the code stays in the settings
+        PaymentActivity payment = toPayment();
+        assertEquals(29400L, payment.getIntent().getLongExtra("order_amount", 0)); // 299 less 5 coins, no discount
+        assertEquals(List.of("Payment Pending"), Shop.of(backend).orderStatuses(user));
+    }
+
+    @Test
     public void freeOrderConfirmsAtOnceAndItsCouponCannotBeClaimedTwice() throws Exception {
         RecyclerView list = openShop("freeorder", 0);
         add(list, 2, 1); // 199: 5 coins and the free item
