@@ -292,10 +292,10 @@ public class ShopTest {
     @Test
     public void freeOrderConfirmsAtOnceAndItsCouponCannotBeClaimedTwice() throws Exception {
         RecyclerView list = openShop("freeorder", 0);
-        add(list, 2, 1); // 199: 5 coins and the free item
+        add(list, 2, 1); // 199: the free item, with its 5 coins taken back
         CartActivity cart = openCart();
-        row((RecyclerView) cart.findViewById(R.id.recyclerCart), 0);
-        for (int i = 0; i < 5; i++) row((RecyclerView) cart.findViewById(R.id.recyclerCart), 0).findViewById(R.id.txtCoinMinus).performClick();
+        RecyclerView lines = cart.findViewById(R.id.recyclerCart);
+        for (int i = 0; i < 5; i++) row(lines, 0).findViewById(R.id.txtCoinMinus).performClick();
         assertEquals("Free intimate wash redeemed", applyCoupon(cart, "FREEWASH3"));
         cart.findViewById(R.id.txtProceedOrderSummary).performClick();
         OrderSummaryActivity summary = (OrderSummaryActivity) Launcher.openNext().get();
