@@ -83,6 +83,7 @@ public final class BackendServer {
         route("rewards/AppOnOpen", this::appOnOpen);
         route("notifications/AppOnClose", this::appOnClose);
         new ChatRooms(this);
+        new Home(this);
     }
 
     // ---------------------------------------------------------------- lifecycle and URLs
