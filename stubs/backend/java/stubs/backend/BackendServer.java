@@ -63,6 +63,8 @@ public final class BackendServer {
 
     public static final String SOCKET_PATH = "/prod"; // the app's chat URL keeps its path
     public static final int DAILY_OPEN_COINS = 5; // < 10, so the app does not acknowledge it as a referral
+    public static final int CHAT_DAILY_COINS = 3;  // a user's first chat-room message of the day
+    public static final int LIKE_COINS = 1;        // to the author, once per member who likes the message
     static final String[] COLORS = {"#E57373", "#64B5F6", "#81C784", "#FFB74D", "#BA68C8", "#4DB6AC", "#F06292", "#A1887F"};
     static final DateTimeFormatter MSG_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
 
@@ -76,6 +78,8 @@ public final class BackendServer {
     final Map<String, List<JsonObject>> rooms = new HashMap<>(); // ChatRoomID -> messages, ID = index + 1
     final Map<String, Map<String, Integer>> reactions = new HashMap<>(); // "room#id" -> userId -> 1 like / 2 dislike
     final Map<WebSocket, String> socketRoom = new LinkedHashMap<>();
+    final Map<String, LocalDate> chatRewardDay = new HashMap<>();  // user _id -> day of the last chat message reward
+    final Set<String> likeRewarded = new HashSet<>();               // "room#id#liker": likes that already paid the author
     Clock clock = Clock.systemDefaultZone();
     long idSeq;
 
@@ -158,6 +162,8 @@ public final class BackendServer {
             return entryId;
         }
     }
+    /** Tests start a case with empty chat rooms: drops messages, reactions, socket memberships and chat rewards (users stay). */
+    public void clearChatRooms() { synchronized (lock) { rooms.clear(); reactions.clear(); socketRoom.clear(); chatRewardDay.clear(); likeRewarded.clear(); } }
     public int sessionsOpened(String id) { synchronized (lock) { return account(id).opens; } }
     public int sessionsClosed(String id) { synchronized (lock) { return account(id).closes; } }
 
@@ -272,7 +278,16 @@ public final class BackendServer {
             JsonObject m = postMessage(roomId, str(d, "id"), str(d, "userName"), text0.trim(), replyId);
             m.addProperty("type", "RECIVE_NEW_CHAT_MESSAGE");
             m.addProperty("UserFlag", 0); m.addProperty("rewardFlag", 0); m.addProperty("CoinsEarned", 0);
-            broadcast(roomId, m);
+            // only the sender's own connection hears of the sender's reward
+            String senderId = str(d, "id");
+            JsonObject mine = m.deepCopy();
+            if (senderId != null && users.containsKey(senderId) && !LocalDate.now(clock).equals(chatRewardDay.get(senderId))) {
+                chatRewardDay.put(senderId, LocalDate.now(clock));
+                credit(senderId, CHAT_DAILY_COINS, "chat_message");
+                mine.addProperty("rewardFlag", 1); mine.addProperty("CoinsEarned", CHAT_DAILY_COINS);
+            }
+            for (Map.Entry<WebSocket, String> e : socketRoom.entrySet())
+                if (roomId.equals(e.getValue())) e.getKey().send(gson.toJson(e.getKey() == ws ? mine : m));
         } else if ("UpdateLikeUnlike".equals(action) && str(f, "ChatRoomId") != null && f.has("MsgId")) {
             String roomId = str(f, "ChatRoomId"), userId = str(f, "UserID");
             int msgId = f.get("MsgId").getAsInt();
@@ -289,7 +304,11 @@ public final class BackendServer {
             JsonObject data = new JsonObject();
             data.addProperty("ID", msgId); data.add("Like", m.get("Like")); data.add("Unlike", m.get("Unlike"));
             data.addProperty("UserID", userId); data.addProperty("UserFlag", flag);
-            data.add("AuthorID", m.get("UserID")); data.addProperty("rewardFlag", 0);
+            String author = str(m, "UserID");
+            boolean paid = flag == 1 && author != null && !author.equals(userId) && users.containsKey(author)
+                    && likeRewarded.add(roomId + "#" + msgId + "#" + userId);
+            if (paid) credit(author, LIKE_COINS, "chat_like");
+            data.add("AuthorID", m.get("UserID")); data.addProperty("rewardFlag", paid ? 1 : 0);
             JsonObject out = new JsonObject();
             out.addProperty("type", "RECEIVE_LikeUnlikeUpdates"); out.add("Data", data);
             broadcast(roomId, out);

@@ -342,14 +342,14 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
         listView.adapter = popUpAdapter
 
         listView.setOnItemClickListener { _, _, position, _ ->
-            selectedChatRoom = allRooms.first { it.ChatRoomID == list[position].id }
+            val nextRoom = allRooms.first { it.ChatRoomID == list[position].id }
 
             // Reselecting keeps exactly one entry marked, which every socket message relies on.
-            list.forEach { it.isSelected = it.id == selectedChatRoom.ChatRoomID }
+            list.forEach { it.isSelected = it.id == nextRoom.ChatRoomID }
             popUpAdapter.notifyDataSetChanged()
             popUpMenu.dismiss()
 
-            setupChatRoom()
+            setupChatRoom(nextRoom)
         }
         popUpMenu.isFocusable = true
         popUpMenu.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -408,7 +408,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
                 if (roomMessages.size > 0) (roomMessages[1] as GetMessagesResponse.Datum).ID - 1
                 else selectedChatRoom.LatestMsgId
 
-            if (lastKnownMsgId == null || lastKnownMsgId <= 1) {
+            if (lastKnownMsgId == null || lastKnownMsgId < 1) {
                 callback?.onError("No more message to load")
                 return
             }
@@ -667,10 +667,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
     }
 
 
-    private fun setupChatRoom() {
-        // The previous room's activity is reported first, while roomMessages still holds its
-        // messages. It runs with exit false, so the activity stays open.
+    private fun setupChatRoom(room: ChatRoomsInfo = selectedChatRoom) {
+        // The previous room's activity is reported first, while roomMessages and selectedChatRoom
+        // still hold it. It runs with exit false, so the activity stays open.
         closeChatRoom()
+        selectedChatRoom = room
         replyMsg = null
         txtTitle.text = selectedChatRoom.ChatRoomName
         when (selectedChatRoom.ChatRoomID) {
