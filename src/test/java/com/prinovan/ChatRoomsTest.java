@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -64,6 +65,7 @@ public class ChatRoomsTest {
         assertEquals("Hello?", text(first, R.id.txtLastMessage));
         assertTrue(text(first, R.id.tv_last_time).matches("\\d\\d:\\d\\d [AP]M"));
         assertEquals("2", text(first, R.id.txtUnreadMessageCount));
+        assertEquals(R.drawable.ic_sexual_wellness_new, shadowOf(((ImageView) first.findViewById(R.id.imgIcon)).getDrawable()).getCreatedFromResId());
         assertEquals("Tips for week 12", text(second, R.id.txtLastMessage));
         assertEquals("1", text(second, R.id.txtUnreadMessageCount));
         assertEquals(View.INVISIBLE, third.findViewById(R.id.txtUnreadMessageCount).getVisibility());

@@ -553,8 +553,8 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * This is called from the socket listener thread, so every view or adapter call below is
-     * posted with runOnUiThread.
+     * The socket listener calls this on the main thread, so the runOnUiThread calls below run at
+     * once.
      */
     internal fun onNewEventReceived(jsonString: String) {
         val eventJson = JSONObject(jsonString)
@@ -946,8 +946,9 @@ class ChatSocketListener(
     override fun onMessage(webSocket: WebSocket, text: String) {
         super.onMessage(webSocket, text)
         println("text -> $text")
-        // Every text frame is handed to the activity for parsing by its type field.
-        chatActivity.onNewEventReceived(text)
+        // Every text frame is handed to the activity for parsing by its type field, on the main
+        // thread, where roomMessages and the adapter are changed.
+        chatActivity.runOnUiThread { chatActivity.onNewEventReceived(text) }
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
