@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.prinovan.mvvm.models.response.GetMyChatRoomsResponse;
 import com.prinovan.mvvm.view.activity.ChatActivity;
 import com.prinovan.mvvm.view.activity.HomeActivity;
@@ -119,6 +120,26 @@ public class ChatRoomsTest {
     }
 
     @Test
+    public void anExpiredSessionCanNeitherLoadNorSaveRoomPreferences() throws Exception {
+        JsonObject login = backend.loginJson(me);
+        login.addProperty("accesstoken", "a-session-the-server-no-longer-knows");
+        PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA", login.toString());
+        Activity home = Launcher.launch().get();
+        ((TabLayout) home.findViewById(R.id.pagerTabStrip)).getTabAt(1).view.performClick();
+
+        home.findViewById(R.id.imgAddChat).performClick();
+        View dialog = preferenceDialog(home).getView();
+        await(() -> ShadowToast.showedToast("Couldn't load your saved preferences"));
+        assertTrue(!checked(dialog, R.id.txtSexualWellness) && !checked(dialog, R.id.txtPCOS));
+        dialog.findViewById(R.id.txtSubmit).performClick();
+        await(() -> preferenceDialog(home) == null);
+        assertEquals("Your session has expired, please log in again", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowToast.showedToast("Updated Preferences Successfully"));
+        // nor list my rooms
+        assertNull(((RecyclerView) home.findViewById(R.id.rcylChatRoom)).getAdapter());
+    }
+
+    @Test
     public void chatTabBadgeHidesAtZeroCapsAbove20AndCountsOnlyWhatIHaveNotSeen() throws Exception {
         ActivityController<? extends Activity> controller = Launcher.launch();
         Activity home = controller.get();
@@ -198,6 +219,12 @@ public class ChatRoomsTest {
         await(() -> (row[0] = list.getLayoutManager().findViewByPosition(position)) != null);
         assertEquals(name, text(row[0], R.id.txtName));
         return row[0];
+    }
+
+    /** The text of the message bar the screen shows (BaseActivity/BaseFragment.showToast). */
+    static String snackbar(Activity screen) {
+        TextView bar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        return bar == null ? null : bar.getText().toString();
     }
 
     static DialogFragment preferenceDialog(Activity home) {

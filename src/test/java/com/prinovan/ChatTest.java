@@ -3,6 +3,7 @@ package com.prinovan;
 import static com.prinovan.ChatRoomsTest.await;
 import static com.prinovan.ChatRoomsTest.chatTab;
 import static com.prinovan.ChatRoomsTest.row;
+import static com.prinovan.ChatRoomsTest.snackbar;
 import static com.prinovan.ChatRoomsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -206,12 +207,6 @@ public class ChatTest {
             if (t != null && text.contentEquals(t.getText()) && row.findViewById(R.id.txtTime) != null) return row;
         }
         return null;
-    }
-
-    /** The text of the message bar the screen shows (BaseActivity.showToast). */
-    private static String snackbar(Activity screen) {
-        TextView bar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
-        return bar == null ? null : bar.getText().toString();
     }
 
     private static Dialog coinPopup() {

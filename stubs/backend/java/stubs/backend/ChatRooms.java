@@ -52,7 +52,7 @@ final class ChatRooms {
 
     /** §4.2 (profile wizard): stores the preference list; replies with the user's Userdata. */
     JsonObject updatePreference(JsonObject body, RecordedRequest r) {
-        BackendServer.Account a = s.user(body, "userID");
+        BackendServer.Account a = session(body, "userID", r.getHeader("access_token"));
         storePrefs(a, body);
         JsonObject out = BackendServer.ok();
         out.add("data", a.data.deepCopy());
@@ -61,7 +61,7 @@ final class ChatRooms {
 
     /** §4.3: the user's saved preferences (every room, Active or not). */
     JsonObject userChatRooms(JsonObject body, RecordedRequest r) {
-        BackendServer.Account a = s.user(body, "userID");
+        BackendServer.Account a = session(body, "userID", BackendServer.str(body, "Token"));
         String id = idOf(a);
         JsonArray list = new JsonArray();
         for (JsonObject p : prefsOf(id)) {
@@ -79,13 +79,13 @@ final class ChatRooms {
 
     /** §4.4: replaces the preferences from the room dialog. */
     JsonObject updateUserChatRooms(JsonObject body, RecordedRequest r) {
-        storePrefs(s.user(body, "userID"), body);
+        storePrefs(session(body, "userID", BackendServer.str(body, "token")), body);
         return BackendServer.ok();
     }
 
     /** §4.5: the user's active rooms by Priority, each with its newest message and unread count. */
     JsonObject myChatRooms(JsonObject body, RecordedRequest r) {
-        String id = idOf(s.user(body, "userID"));
+        String id = idOf(session(body, "userID", BackendServer.str(body, "Token")));
         JsonArray list = new JsonArray();
         for (JsonObject p : activeRooms(id)) {
             String roomId = BackendServer.str(p, "ChatRoomID");
@@ -109,7 +109,7 @@ final class ChatRooms {
 
     /** §4.6: up to PAGE messages with ID <= LastMsgId, oldest first, UserFlag for the requester. */
     JsonObject messages(JsonObject body, RecordedRequest r) {
-        String id = idOf(s.user(body, "UserID"));
+        String id = idOf(session(body, "UserID", BackendServer.str(body, "Token")));
         String roomId = knownRoom(BackendServer.str(body, "ChatRoomId"));
         List<JsonObject> msgs = s.room(roomId);
         int upTo = body.has("LastMsgId") && !body.get("LastMsgId").isJsonNull() ? Math.min(body.get("LastMsgId").getAsInt(), msgs.size()) : msgs.size();
@@ -127,7 +127,7 @@ final class ChatRooms {
 
     /** §4.7: stores the newest message the user has seen in a room. */
     JsonObject updateActivity(JsonObject body, RecordedRequest r) {
-        String id = idOf(s.user(body, "userID"));
+        String id = idOf(session(body, "userID", BackendServer.str(body, "Token")));
         String roomId = knownRoom(BackendServer.str(body, "ChatRoomID"));
         int msgId;
         try { msgId = Integer.parseInt(String.valueOf(BackendServer.str(body, "LastSeenMessageID")).trim()); }
@@ -147,6 +147,17 @@ final class ChatRooms {
     }
 
     // ---------------------------------------------------------------- state
+
+    /** The user the body names; a session token, where the app sends one, must be that user's current one. */
+    BackendServer.Account session(JsonObject body, String userKey, String token) {
+        BackendServer.Account a = s.user(body, userKey);
+        if (token != null) {
+            String owner = s.tokens.get(token);
+            if (owner == null) throw new BackendServer.ApiError(401, "Your session has expired, please log in again");
+            if (!owner.equals(idOf(a))) throw new BackendServer.ApiError(403, "The session belongs to another user");
+        }
+        return a;
+    }
 
     void storePrefs(BackendServer.Account a, JsonObject body) {
         if (!body.has("data") || !body.get("data").isJsonArray()) throw new BackendServer.ApiError(400, "Missing data");

@@ -242,7 +242,8 @@ class ChatRoomPreferenceDialog(
             override fun onSuccess(dataWrapper: GetUserChatRoomsPreferencesResponse) {
                 hideProgress()
                 if (dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
-                    showToast("Couldn't load your saved preferences")
+                    // Toasts need the main thread.
+                    CoroutineScope(Dispatchers.Main).launch { showToast("Couldn't load your saved preferences") }
                 } else {
                     // Copies only the saved state onto the existing entries. Id, infoId and name
                     // still come from the full room list.
@@ -263,7 +264,7 @@ class ChatRoomPreferenceDialog(
             // unchecked and can still submit.
             override fun onError(error: APIError?) {
                 hideProgress()
-                showToast("Couldn't load your saved preferences")
+                CoroutineScope(Dispatchers.Main).launch { showToast("Couldn't load your saved preferences") }
             }
         })
     }
