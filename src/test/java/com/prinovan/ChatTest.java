@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
@@ -141,6 +143,10 @@ public class ChatTest {
         swipeRight(messages, message(messages, "About m3"));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.replyLayout).getVisibility());
         assertEquals("About m3", text(chat.findViewById(R.id.replyLayout), R.id.tvReply));
+        chat.findViewById(R.id.ivCloseReply).performClick();
+        assertEquals(View.GONE, chat.findViewById(R.id.replyLayout).getVisibility());
+        swipeRight(messages, message(messages, "About m3"));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.replyLayout).getVisibility());
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Same here");
         chat.findViewById(R.id.imgSend).performClick();
         JsonObject reply = lena.await(m -> "Same here".equals(m.has("Text") ? m.get("Text").getAsString() : null));
@@ -227,6 +233,7 @@ public class ChatTest {
             list.draw(canvas);
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x + 225, y, 0));
-        await(() -> true);
+        // the row springs back
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
