@@ -84,6 +84,8 @@ public final class BackendServer {
         route("notifications/AppOnClose", this::appOnClose);
         new Rewards(this);
         new Onboarding(this);
+        new Home(this);
+        new Shop(this);
     }
 
     // ---------------------------------------------------------------- lifecycle and URLs
