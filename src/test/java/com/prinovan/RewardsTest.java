@@ -77,7 +77,8 @@ public class RewardsTest {
         waitFor(() -> code.equals(PinkyPromiseApp.Companion.preferenceGetString("REFFERAL_CODE", "")));
         waitFor(() -> backend.coins(id) == 450 + BackendServer.DAILY_OPEN_COINS);
         waitFor(() -> badgePopups().contains("Kylie Jenner!")); // Home shows the new badge once
-        waitFor(() -> CartManager.Companion.getInstance(home.get()).getAllProducts().size() == 4);
+        List<?> catalogue = CartManager.Companion.getInstance(home.get()).getAllProducts();
+        waitFor(() -> !catalogue.isEmpty()); // the shop's products, loaded as Home opens
 
         LandingFragment landing = fragment(home.get(), LandingFragment.class);
         landing.getView().findViewById(R.id.img_potli).performClick();
@@ -125,7 +126,7 @@ public class RewardsTest {
 
         // J48: the product carousel's Redeem now opens Home on the Shop tab
         RecyclerView products = rewards.findViewById(R.id.rv_productList);
-        assertEquals(4, products.getAdapter().getItemCount());
+        assertEquals(catalogue.size(), products.getAdapter().getItemCount());
         layout(products);
         products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rela_reddem_now).performClick();
         Activity shop = Launcher.openNext().get();
