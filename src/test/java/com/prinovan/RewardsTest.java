@@ -174,8 +174,8 @@ public class RewardsTest {
         for (int day = from; day < to; day++) {
             backend.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(day)));
             if (home != null) home.pause().stop().destroy();
+            int coins = backend.coins(id) + BackendServer.DAILY_OPEN_COINS; // the day's open is rewarded
             home = Launcher.launch();
-            int coins = (day + 1) * BackendServer.DAILY_OPEN_COINS;
             waitFor(() -> backend.coins(id) == coins);
         }
         return home;
