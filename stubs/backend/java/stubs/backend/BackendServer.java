@@ -87,6 +87,7 @@ public final class BackendServer {
         route("rewards/AppOnOpen", this::appOnOpen);
         route("notifications/AppOnClose", this::appOnClose);
         new Tracker(this);
+        new Rewards(this);
         new Onboarding(this);
         new ChatRooms(this);
         new Home(this);
