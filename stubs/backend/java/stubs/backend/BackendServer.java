@@ -82,6 +82,7 @@ public final class BackendServer {
     public BackendServer() {
         route("rewards/AppOnOpen", this::appOnOpen);
         route("notifications/AppOnClose", this::appOnClose);
+        new Chatbot(this);
     }
 
     // ---------------------------------------------------------------- lifecycle and URLs
@@ -99,6 +100,12 @@ public final class BackendServer {
 
     /** Adds or replaces an endpoint; {@code name} is the path after /prod/ (or after /prod/ChatRooms/). */
     void route(String name, Handler handler) { synchronized (lock) { routes.put(name, handler); } }
+
+    /** A file served by GET /files/<folder>/<name>: the reply for name (throws ApiError when there is none). */
+    @FunctionalInterface
+    public interface FileHandler { MockResponse get(String name, RecordedRequest request); }
+    final Map<String, FileHandler> files = new HashMap<>(); // folder -> handler
+    void files(String folder, FileHandler handler) { synchronized (lock) { files.put(folder, handler); } }
 
     /** Tests may fix the clock (its zone decides the calendar day of daily rewards). */
     public void setClock(Clock clock) { synchronized (lock) { this.clock = clock; } }
@@ -221,6 +228,7 @@ public final class BackendServer {
         String raw = r.getBody().clone().readUtf8();
         synchronized (lock) {
             if (path.equals(SOCKET_PATH)) return new MockResponse().withWebSocketUpgrade(socketListener);
+            if (path.startsWith("/files/")) return file(path.substring(7), r);
             String name = path.startsWith("/prod/") ? path.substring(6) : null;
             if (name != null && name.startsWith("ChatRooms/") && !routes.containsKey(name)) name = name.substring(10);
             Handler h = name == null ? null : routes.get(name);
@@ -237,6 +245,17 @@ public final class BackendServer {
             } catch (RuntimeException e) {
                 return error(500, "Server error: " + e);
             }
+        }
+    }
+
+    MockResponse file(String path, RecordedRequest r) {
+        int slash = path.indexOf('/');
+        FileHandler h = slash < 0 ? null : files.get(path.substring(0, slash));
+        try {
+            if (h == null) throw new ApiError(404, "Unknown file /files/" + path);
+            return h.get(path.substring(slash + 1), r);
+        } catch (ApiError e) {
+            return error(e.status, e.getMessage());
         }
     }
 

@@ -562,7 +562,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             // replaces the earlier notification, and FLAG_CANCEL_CURRENT voids its earlier tap
             // intent.
             val activity =
-                PendingIntent.getActivity(this, DOWNLOAD_NOTIFICATION_ID, pdfOpenIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.getActivity(this, DOWNLOAD_NOTIFICATION_ID, pdfOpenIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notificationBuilder =
                 createNotificationBuilder("downloader_channel")
             notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download)
@@ -642,7 +642,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             pdfOpenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
             val activity =
-                PendingIntent.getActivity(this, DOWNLOAD_NOTIFICATION_ID, pdfOpenIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.getActivity(this, DOWNLOAD_NOTIFICATION_ID, pdfOpenIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notificationBuilder =
                 createNotificationBuilder("downloader_channel")
             notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download)
