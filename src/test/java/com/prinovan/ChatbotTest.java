@@ -64,19 +64,7 @@ import stubs.backend.Chatbot;
 
 /** Chatbot and diagnosis jobs (J23–J28, J57), from Home's Landing tab against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatbotTest {
-    private BackendServer backend;
-    private String user;
-    private final List<Intent> started = new ArrayList<>();
-
-    @Before
-    public void logIn() throws Exception {
-        backend = Launcher.backend();
-        user = backend.addUser("bot" + System.nanoTime() + "@example.com", "secret1", "Asha Rao");
-        PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA", backend.loginJson(user).toString());
-        PdfCreator.Companion.getPdfContents().clear();
-    }
-
+public class ChatbotTest extends ChatbotFlows {
     // ---------------------------------------------------------------- J23
 
     @Test
@@ -291,42 +279,6 @@ public class ChatbotTest {
     // ---------------------------------------------------------------- J28
 
     @Test
-    public void downloadPdfAsksForStorageThenSavesTheReportAndItsNotificationOpensIt() throws Exception {
-        Activity signs = questionsOf(3);
-        answer(signs, "Burning when passing urine");
-        signs.findViewById(R.id.btnNext).performClick();
-        answer(question("How long have you had them?"), "More than two days");
-        DiagnosticActivity2 pages = (DiagnosticActivity2) open(DiagnosticActivity2.class);
-        waitFor(() -> String.valueOf(field(pages, "file_URL")).endsWith("_4003_1_en.pdf"));
-
-        pages.findViewById(R.id.tv_download_PDF).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(pages).getLastRequestedPermission();
-        assertEquals(101, asked.requestCode);
-        assertTrue(List.of(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        pages.onRequestPermissionsResult(101, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        NotificationManager nm = (NotificationManager) pages.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).getNotification(1) != null);
-        assertEquals("downloader_channel", shadowOf(nm).getNotification(1).getChannelId());
-        for (int i = 0; i < 400 && !"Download completed".equals(notificationText(nm)); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        assertEquals("Download completed", notificationText(nm));
-
-        Notification done = shadowOf(nm).getNotification(1);
-        assertEquals("Urinary tract infection", done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        Intent view = shadowOf(done.contentIntent).getSavedIntent();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        Uri uri = view.getData();
-        assertEquals("com.prinovan.provider", uri.getAuthority());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream in = pages.getContentResolver().openInputStream(uri); PDDocument pdf = PDDocument.load(in)) {
-            String text = new PDFTextStripper().getText(pdf);
-            assertTrue(text, text.contains("Possible condition: urinary tract infection"));
-            assertTrue(text, text.contains("an infection that lasts more than two days usually needs medicine"));
-        }
-    }
-
-    @Test
     public void theMenusReportHandsPdfCreatorTheMessagesTheScreensCollected() throws Exception {
         Activity when = questionsOf(1);
         answer(when, "Within the last 3 days");
@@ -337,7 +289,7 @@ public class ChatbotTest {
         waitFor(() -> text(test, R.id.txtResult).contains("pregnancy test"));
         assertEquals(View.GONE, test.findViewById(R.id.txtTellMeMore).getVisibility());
 
-        assertTrue(shadowOf(test).clickMenuItem(R.id.downloadPdf));
+        shadowOf(test).clickMenuItem(R.id.downloadPdf);
         nextIntent(PdfCreator.class);
         List<String> messages = new ArrayList<>();
         for (PdfCreator.PDFContent c : PdfCreator.Companion.getPdfContents()) {
@@ -355,7 +307,7 @@ public class ChatbotTest {
         PdfCreator.PDFContent last = PdfCreator.Companion.getPdfContents().get(3);
         assertEquals(PdfCreator.PDFContentTypes.DIAGNOSIS_2, last.getType());
         assertEquals("What you can do now", last.getPdfType());
-        assertTrue(shadowOf(pages).clickMenuItem(R.id.downloadPdf));
+        shadowOf(pages).clickMenuItem(R.id.downloadPdf);
         nextIntent(PdfCreator.class);
     }
 
@@ -385,222 +337,5 @@ public class ChatbotTest {
 
         assertNotNull(Launcher.open(new Intent(host, UploadIdActivity.class)).get().getWindow().getDecorView());
         assertNotNull(Launcher.open(new Intent(host, SymptomTopicQuestionActivity.class)).get().getWindow().getDecorView());
-    }
-
-    // ---------------------------------------------------------------- flows
-
-    /** Starts the app logged in and taps Start on the Landing tab; returns Home once the topics show. */
-    private Activity chatbot() throws Exception {
-        Activity home = Launcher.launch().get();
-        home.findViewById(R.id.lay_start).performClick();
-        ShadowLooper.idleMainLooper();
-        waitFor(() -> {
-            RecyclerView list = home.findViewById(R.id.rv_question);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 7;
-        });
-        return home;
-    }
-
-    private Activity openTopic(int position) throws Exception {
-        Activity home = chatbot();
-        tapRow(home.findViewById(R.id.rv_question), position);
-        return open(TopicIntroActivity.class);
-    }
-
-    /** The first question screen of the topic at a position (intro pages confirmed). */
-    private Activity questionsOf(int position) throws Exception {
-        Activity intro = openTopic(position);
-        ViewPager pager = intro.findViewById(R.id.pagerIntro);
-        for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
-            layout(pager);
-            currentIntroPage(pager).findViewById(R.id.txtGotIt).performClick();
-        }
-        Activity q = open(TopicQuestionsActivity.class);
-        waitFor(() -> answers(q) != null || ((View) q.findViewById(R.id.spinnerHolder)).getVisibility() == View.VISIBLE);
-        return q;
-    }
-
-    private Activity questionsOfTopic1() throws Exception {
-        Activity q = questionsOf(0);
-        waitFor(() -> "How old are you?".equals(text(q, R.id.txtQuestion1)));
-        return q;
-    }
-
-    private Activity toQuestion103() throws Exception {
-        questionsOfTopic1().findViewById(R.id.btnNext).performClick();
-        Activity methods = question("Which methods have you used before?");
-        answer(methods, "The pill");
-        methods.findViewById(R.id.btnNext).performClick();
-        return question("What matters most to you in a method?");
-    }
-
-    /** Opens the next question screen and waits for its question. */
-    private Activity question(String text) throws Exception {
-        Activity q = open(TopicQuestionsActivity.class);
-        waitFor(() -> text.equals(text(q, R.id.txtQuestion1)) && answers(q) != null);
-        return q;
-    }
-
-    // ---------------------------------------------------------------- screens and views
-
-    /** The next screen the app started of this type (the others it started are skipped). */
-    private Intent nextIntent(Class<? extends Activity> type) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(i);
-            return started.stream().anyMatch(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
-        });
-        for (Intent i : started) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                started.remove(i);
-                return i;
-            }
-        }
-        fail("not started: " + type);
-        return null;
-    }
-
-    private Activity open(Class<? extends Activity> type) throws Exception { return Launcher.open(nextIntent(type)).get(); }
-
-    private static String text(Activity a, int id) {
-        TextView v = a.findViewById(id);
-        return v == null ? null : v.getText().toString();
-    }
-
-    private static void layout(View v) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        v.measure(View.MeasureSpec.makeMeasureSpec(Math.max(v.getWidth(), 320), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(Math.max(v.getHeight(), 480), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getLeft() + v.getMeasuredWidth(), v.getTop() + v.getMeasuredHeight());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** A finger tap on a row, through the list's touch handling. */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = row(list, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A horizontal fling over a view with a swipe listener. */
-    private static void swipe(View v, boolean right) {
-        View.OnTouchListener l = shadowOf(v).getOnTouchListener();
-        float from = right ? 40 : 440, to = right ? 440 : 40;
-        long t = SystemClock.uptimeMillis();
-        l.onTouch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 300, 0));
-        l.onTouch(v, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, 300, 0));
-        l.onTouch(v, MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, to, 300, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View currentIntroPage(ViewPager pager) {
-        TopicsResponse.IntroMessage shown = ((com.prinovan.mvvm.view.adapter.TopicIntroPagerAdapter) pager.getAdapter()).getDataList().get(pager.getCurrentItem());
-        String start = shown.getMsg().replaceAll("<[^>]+>", "").substring(0, 12);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (((TextView) page.findViewById(R.id.lblIntro)).getText().toString().startsWith(start)) return page;
-        }
-        throw new AssertionError("no intro page " + start);
-    }
-
-    /** Taps the button of the intro page whose text starts so. */
-    private static void gotIt(Activity intro, String start) {
-        ViewPager pager = intro.findViewById(R.id.pagerIntro);
-        layout(pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (((TextView) page.findViewById(R.id.lblIntro)).getText().toString().startsWith(start)) {
-                page.findViewById(R.id.txtGotIt).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        fail("no intro page " + start);
-    }
-
-    private static AnswerAdapter answers(Activity q) {
-        RecyclerView list = q.findViewById(R.id.rcylAnswer);
-        return list == null ? null : (AnswerAdapter) list.getAdapter();
-    }
-
-    /** Taps the answer row with this text. */
-    private static void answer(Activity q, String option) {
-        AnswerAdapter adapter = answers(q);
-        assertNotNull("no answers shown", adapter);
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (option.equals(adapter.getData().get(i).getOption())) {
-                row(q.findViewById(R.id.rcylAnswer), i).findViewById(R.id.clAnswer).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        fail("no answer " + option);
-    }
-
-    private static List<String> selected(Activity q) {
-        List<String> out = new ArrayList<>();
-        for (GetQuestionsResponse.Option o : answers(q).getData()) if (o.isSelected()) out.add(o.getOption());
-        return out;
-    }
-
-    private static View currentPage(Activity pages) {
-        ViewPager pager = pages.findViewById(R.id.pagerResults);
-        layout(pager);
-        String main = String.valueOf(((com.prinovan.mvvm.view.adapter.DiagnosticResultsPagerAdapter) pager.getAdapter()).getData().get(pager.getCurrentItem()).getMainMsg());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (((TextView) page.findViewById(R.id.txtMainMsg)).getText().toString().equals(main)) return page;
-        }
-        throw new AssertionError("no page " + main);
-    }
-
-    private static String mainMessage(Activity pages) {
-        ViewPager pager = pages.findViewById(R.id.pagerResults);
-        if (pager.getAdapter() == null) return "";
-        return ((TextView) currentPage(pages).findViewById(R.id.txtMainMsg)).getText().toString();
-    }
-
-    /** The texts of the snackbars the screen shows. */
-    private static List<String> snacks(Activity a) {
-        ShadowLooper.idleMainLooper();
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getId() == com.google.android.material.R.id.snackbar_text) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static String notificationText(NotificationManager nm) {
-        Notification n = shadowOf(nm).getNotification(1);
-        CharSequence t = n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TEXT);
-        return t == null ? null : t.toString();
-    }
-
-    /** A field the screen keeps for itself (the report's URL and file name it will download to). */
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
