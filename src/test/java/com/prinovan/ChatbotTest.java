@@ -248,6 +248,10 @@ public class ChatbotTest extends ChatbotFlows {
         Activity testing = open(DiagnosticActivity1.class);
         waitFor(() -> text(testing, R.id.txtResult).contains("As you had sex without a condom"));
         assertEquals(View.GONE, testing.findViewById(R.id.txtTellMeMore).getVisibility());
+        waitFor(() -> java.util.Collections.frequency(Chatbot.of(backend).log(user), "DM:7:7:-1") == 2);
+        swipe(testing.findViewById(R.id.rootView), true); // back: this message's log row goes
+        assertTrue(testing.isFinishing());
+        waitFor(() -> java.util.Collections.frequency(Chatbot.of(backend).log(user), "DM:7:7:-1") == 1);
     }
 
     // ---------------------------------------------------------------- J27
