@@ -84,6 +84,7 @@ public final class BackendServer {
         route("notifications/AppOnClose", this::appOnClose);
         new Rewards(this);
         new Onboarding(this);
+        new ChatRooms(this);
         new Home(this);
         new Shop(this);
     }
