@@ -124,10 +124,10 @@ class FCMService : FirebaseMessagingService() {
         }
 
         // Request code 0 is shared by every notification. FLAG_ONE_SHOT lets the intent fire only
-        // once.
+        // once; Android 12+ (targetSdk 31 and up) requires FLAG_IMMUTABLE or FLAG_MUTABLE.
         val pendingIntent = PendingIntent.getActivity(
             this, 0 /* Request code */, intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
