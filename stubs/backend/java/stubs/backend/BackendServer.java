@@ -82,15 +82,12 @@ public final class BackendServer {
     public BackendServer() {
         route("rewards/AppOnOpen", this::appOnOpen);
         route("notifications/AppOnClose", this::appOnClose);
-<<<<<<< HEAD
         new Chatbot(this);
-=======
         new Rewards(this);
         new Onboarding(this);
         new ChatRooms(this);
         new Home(this);
         new Shop(this);
->>>>>>> issue9
     }
 
     // ---------------------------------------------------------------- lifecycle and URLs
