@@ -82,6 +82,7 @@ public final class BackendServer {
     public BackendServer() {
         route("rewards/AppOnOpen", this::appOnOpen);
         route("notifications/AppOnClose", this::appOnClose);
+        new Profile(this);
     }
 
     // ---------------------------------------------------------------- lifecycle and URLs

@@ -71,13 +71,13 @@ class WeightDialog(context: Context, weightSelectListner: WeightSelectListner) :
      */
     private fun setDefaulValue() {
         if (isKgSelected) {
-            weightNumberPicker.value = 50
             weightNumberPicker.minValue = 20
             weightNumberPicker.maxValue = 200
+            weightNumberPicker.value = 50
         } else {
-            weightNumberPicker.value = 100
             weightNumberPicker.minValue = 60
             weightNumberPicker.maxValue = 400
+            weightNumberPicker.value = 100
         }
     }
 

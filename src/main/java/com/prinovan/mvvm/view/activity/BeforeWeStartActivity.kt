@@ -90,8 +90,7 @@ class BeforeWeStartActivity : BaseActivity(), View.OnClickListener {
                                     // Userdata is set on the temporary user before it becomes the
                                     // logged-in user, so the promoted user already carries the
                                     // returned data.
-                                    PinkyPromiseApp.tempLoggedInUser?.userdata = dataWrapper.data
-                                    PinkyPromiseApp.loggedInUser = PinkyPromiseApp.tempLoggedInUser
+                                    PinkyPromiseApp.loggedInUser = PinkyPromiseApp.tempLoggedInUser?.apply { userdata = dataWrapper.data }
                                     startActivity(Intent(this@BeforeWeStartActivity, HomeActivity::class.java))
                                     Utility.closeAllScreens()
                                 }

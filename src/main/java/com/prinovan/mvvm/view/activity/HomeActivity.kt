@@ -35,6 +35,7 @@ import com.prinovan.GetChatRoomsUnreadMsgCount
 import com.prinovan.PinkyPromiseApp
 import com.prinovan.R
 import com.prinovan.dialog.ChatRoomPreferenceDialog
+import com.prinovan.dialog.ShareAppDialog
 import com.prinovan.framework.base.BaseActivity
 import com.prinovan.getBadgesRequest
 import com.prinovan.mvvm.models.APIError
@@ -210,12 +211,14 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
                            showPopupCoin(coinEarned)
                        }
                    }
+                   "com.prinovan.SHOW_SHARE_APP_DIALOG"-> ShareAppDialog(this@HomeActivity).show(supportFragmentManager, "ShareApp")
                }
             }
         }
         // This filter must list every action the receiver's when branch handles, or that branch
         // never runs.
         coinIntentFilter.addAction("com.prinovan.SHOW_COIN_BADGES_DIALOG")
+        coinIntentFilter.addAction("com.prinovan.SHOW_SHARE_APP_DIALOG")
         // A stored 0 means the value has never been set. The time is written immediately, so the
         // delayed share-app broadcast is scheduled only on the first creation with no stored login
         // time.
