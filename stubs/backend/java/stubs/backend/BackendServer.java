@@ -84,6 +84,8 @@ public final class BackendServer {
         route("notifications/AppOnClose", this::appOnClose);
         new Onboarding(this);
         new Profile(this);
+        new ChatRooms(this);
+        new Home(this);
     }
 
     // ---------------------------------------------------------------- lifecycle and URLs
