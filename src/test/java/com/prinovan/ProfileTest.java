@@ -96,7 +96,7 @@ public class ProfileTest {
         confirm(wizard, two, R.id.txtConfirm, 2);
         // 3 and 4: weight and height on the scales
         View three = page(wizard, 2);
-        slide(three.findViewById(R.id.weightRecyclerView));
+        slide(three.findViewById(R.id.weight_recyclerView));
         int weight = Integer.parseInt(text(three, R.id.tvKg));
         confirm(wizard, three, R.id.txtConfirm, 3);
         View four = page(wizard, 3);
@@ -109,12 +109,12 @@ public class ProfileTest {
         confirm(wizard, five, R.id.txtNext, 5);
         // 6: bleeding 5 -> 4 days; 7: cycle 28 -> 30 days, which finishes the wizard
         View six = page(wizard, 5);
-        click(six.findViewById(R.id.imgBackward));
+        click(six.findViewById(R.id.img_backward));
         assertEquals("4", text(six, R.id.tvDuration));
         confirm(wizard, six, R.id.txtNext, 6);
         View seven = page(wizard, 6);
-        click(seven.findViewById(R.id.imgForward));
-        click(seven.findViewById(R.id.imgForward));
+        click(seven.findViewById(R.id.img_forward));
+        click(seven.findViewById(R.id.img_forward));
         click(seven.findViewById(R.id.txtNext));
 
         // the first completion earns coins: the popup, then the profile is loaded and Home opens
@@ -171,16 +171,16 @@ public class ProfileTest {
         confirm(wizard, five, R.id.txtNext, 5);
         // the bleeding duration counts down to 0, which is refused, and up to 15 at most
         View six = page(wizard, 5);
-        for (int i = 0; i < 7; i++) click(six.findViewById(R.id.imgBackward));
+        for (int i = 0; i < 7; i++) click(six.findViewById(R.id.img_backward));
         assertEquals("0", text(six, R.id.tvDuration));
         refused(wizard, six, R.id.txtNext, 5, wizard.getString(R.string.label_select_average_duration_of_bleeding));
-        for (int i = 0; i < 20; i++) click(six.findViewById(R.id.imgForward));
+        for (int i = 0; i < 20; i++) click(six.findViewById(R.id.img_forward));
         assertEquals("15", text(six, R.id.tvDuration));
         // the cycle length stays between 10 and 60
         View seven = page(wizard, 6);
-        for (int i = 0; i < 40; i++) click(seven.findViewById(R.id.imgForward));
+        for (int i = 0; i < 40; i++) click(seven.findViewById(R.id.img_forward));
         assertEquals("60", text(seven, R.id.tvMenstrualCycle));
-        for (int i = 0; i < 60; i++) click(seven.findViewById(R.id.imgBackward));
+        for (int i = 0; i < 60; i++) click(seven.findViewById(R.id.img_backward));
         assertEquals("10", text(seven, R.id.tvMenstrualCycle));
         assertEquals("Mira", PinkyPromiseApp.Companion.preferenceGetString("USER_NICKNAME", ""));
         assertEquals(YearMonth.now().atDay(1).toString(), PinkyPromiseApp.Companion.preferenceGetString("USER_PERIOD_DATE", ""));
@@ -195,7 +195,10 @@ public class ProfileTest {
         Activity screen = Launcher.open(intent).get();
         TextView pregnancy = screen.findViewById(R.id.txtPregnancy), pcos = screen.findViewById(R.id.txtPCOS);
         // a room is ticked once the rooms have loaded (until then: "This option has not loaded")
-        waitFor(() -> { click(pregnancy); return pregnancy.getCompoundDrawables()[2] != null; });
+        for (int i = 0; i < 100 && pregnancy.getCompoundDrawables()[2] == null; i++) {
+            Thread.sleep(100);
+            click(pregnancy);
+        }
         click(pregnancy);
         assertNull(pregnancy.getCompoundDrawables()[2]);
         click(screen.findViewById(R.id.txtSubmit));
@@ -204,6 +207,11 @@ public class ProfileTest {
         click(pcos);
         click(screen.findViewById(R.id.txtSubmit));
         started(HomeActivity.class);
+        List<String> active = new ArrayList<>();
+        for (com.google.gson.JsonElement e : post("ChatRooms/getUserChatRooms", "{\"userID\":\"" + id + "\"}").getAsJsonObject("data").getAsJsonArray("chatroomperference"))
+            if (e.getAsJsonObject().get("Active").getAsBoolean()) active.add(e.getAsJsonObject().get("ChatRoomID").getAsString());
+        java.util.Collections.sort(active);
+        assertEquals(Arrays.asList("PCOSandPCOD", "PregnancyFertility"), active);
         JsonObject stored = storedLogin();
         assertEquals(id, stored.getAsJsonObject("userdata").get("_id").getAsString());
         assertEquals("", PinkyPromiseApp.Companion.preferenceGetString("LOGIN_USER_DATA_TEMP", ""));
@@ -305,6 +313,11 @@ public class ProfileTest {
     /** Taps a step's confirm button and expects the wizard on step {@code next} (0-based). */
     private static void confirm(ProfileActivity wizard, View step, int button, int next) {
         click(step.findViewById(button));
+        // the display's frames: the pager slides to the step while it is drawn (computeScroll)
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pager(wizard).computeScroll();
+        }
         assertEquals(next, pager(wizard).getCurrentItem());
         assertEquals("STEP " + (next + 1) + "/7", ((TextView) wizard.findViewById(R.id.tvStep)).getText().toString());
     }
@@ -375,6 +388,15 @@ public class ProfileTest {
     private static Dialog coinPopup() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.tv_coin_txt) != null) return d;
         return null;
+    }
+
+    /** What the backend answers to a request, as any client sees it. */
+    private JsonObject post(String path, String json) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + backend.port() + "/prod/" + path)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     private static JsonObject storedLogin() {

@@ -13,6 +13,7 @@ import com.prinovan.R
 import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Blocking dialog that logs shown, dismissed and clicked analytics events and opens a share intent
@@ -50,7 +51,7 @@ class ShareAppDialog(context: Context) : DialogFragment() {
             mFirebaseAnalytics.logEvent(Constants.FirebaseAnalyticsEvents.CLICK_APP_SHARE_DIALOG.name, null)
             val referralCode =
                 PinkyPromiseApp.preferenceGetString("REFFERAL_CODE","")
-            Utility.startShareIntent(context, referralCode, "")
+            Utility.startShareIntent(context, referralCode, FirebaseRemoteConfig.getInstance().getString("share_message"))
             dismiss()
         }
         return view
