@@ -29,22 +29,27 @@ import com.prinovan.mvvm.view.activity.RewardsActivity;
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import stubs.backend.Profile;
+import stubs.razorpay.RazorpayUserData;
 
 /** The Profile tab of Home: language (J51), terms and privacy (J52), contact (J53), follow (J54), log out (J55), orders and rewards (J56), and the share prompt (J58). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RazorpayUserData.class, instrumentedPackages = "com.razorpay")
 public class AccountTest {
     private static int users;
     private BackendServer backend;
     private String id;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> launched;
     private Activity home;
     private View tab;
 
@@ -54,10 +59,19 @@ public class AccountTest {
         PinkyPromiseApp.Companion.clearPreference();
         id = backend.addUser("account" + (++users) + "@example.com", "secret1", "Leela Devi");
         PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA", backend.loginJson(id).toString());
+        // a login time keeps Home from scheduling the share prompt (J58) in the tests of other jobs
+        PinkyPromiseApp.Companion.preferencePutLong("LAST_LOGIN_TIME", System.currentTimeMillis());
+    }
+
+    /** Leaves the app as a user does, so this test's Home hears no broadcasts of later tests. */
+    @After
+    public void tearDown() {
+        if (launched != null) launched.pause().stop().destroy();
     }
 
     private void openProfileTab() throws Exception {
-        home = Launcher.launch().get();
+        launched = Launcher.launch();
+        home = launched.get();
         assertEquals(HomeActivity.class, home.getClass());
         tab = ProfileTest.profileTab(home);
         assertEquals("Hi Leela!", ((TextView) tab.findViewById(R.id.txtTitle)).getText().toString());
@@ -154,14 +168,14 @@ public class AccountTest {
     @Test
     public void logOutEndsTheSessionClearsTheAppAndShowsIntro() throws Exception {
         openProfileTab();
-        String token = backend.loginJson(id).get("accesstoken").getAsString();
+        int razorpayCleared = RazorpayUserData.cleared();
         click(tab.findViewById(R.id.menuLogout));
         ProfileTest.started(IntroActivity.class);
         waitFor(() -> Profile.of(backend).logouts(id) == 1);
         assertTrue(backend.loginJson(id).get("accesstoken").isJsonNull());
         assertEquals("", PinkyPromiseApp.Companion.preferenceGetString("LOGIN_USER_DATA", ""));
+        assertEquals(razorpayCleared + 1, RazorpayUserData.cleared());
         assertTrue(home.isFinishing());
-        assertNotNull(token);
     }
 
     @Test
@@ -179,6 +193,7 @@ public class AccountTest {
 
     @Test
     public void sharePromptComesUpOnHomeAndSharesOrCloses() throws Exception {
+        PinkyPromiseApp.Companion.preferenceRemoveKey("LAST_LOGIN_TIME");
         openProfileTab();
         // Home schedules the prompt 45 s after the first start
         for (int i = 0; i < 600 && shareDialog() == null; i++) {

@@ -65,6 +65,8 @@ public class ProfileTest {
         backend = Launcher.backend();
         profiles = Profile.of(backend);
         PinkyPromiseApp.Companion.clearPreference();
+        // a login time keeps Home from scheduling the share prompt (J58, AccountTest) over these tests' dialogs
+        PinkyPromiseApp.Companion.preferencePutLong("LAST_LOGIN_TIME", System.currentTimeMillis());
     }
 
     @Test
@@ -187,6 +189,28 @@ public class ProfileTest {
     }
 
     @Test
+    public void anEndedSessionStopsTheAccountCreationWithTheServersMessage() throws Exception {
+        String id = profiles.addIncompleteUser("ended@example.com", "secret1");
+        PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA_TEMP", backend.loginJson(id).toString());
+        post("api/v1/user/logout", "{\"UserID\":\"" + id + "\"}"); // the session ends on another device
+        ProfileActivity wizard = (ProfileActivity) Launcher.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("PROFILE_MODE", ProfileActivity.MODE_REGISTER)).get();
+        View one = page(wizard, 0);
+        ((EditText) one.findViewById(R.id.etNickName)).setText("Noor");
+        pickDate(one.findViewById(R.id.imgCalendar), LocalDate.now().minusYears(25));
+        confirm(wizard, one, R.id.txtConfirm, 1);
+        for (int i = 1; i < 4; i++) confirm(wizard, page(wizard, i), R.id.txtConfirm, i + 1);
+        click(dayCell(page(wizard, 4), 1));
+        confirm(wizard, page(wizard, 4), R.id.txtNext, 5);
+        confirm(wizard, page(wizard, 5), R.id.txtNext, 6);
+        click(page(wizard, 6).findViewById(R.id.txtNext));
+        waitFor(() -> "Your session has expired, please log in again".equals(snack(wizard)));
+        assertFalse(profiles.userdata(id).get("profilecomplete").getAsBoolean());
+        assertEquals(0, backend.coins(id));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void chosenInterestsAreSavedAndTheNewUserStartsAtHome() throws Exception {
         String id = profiles.addIncompleteUser("interests@example.com", "secret1");
         PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA_TEMP", backend.loginJson(id).toString());
@@ -242,6 +266,38 @@ public class ProfileTest {
         Activity reloaded = open(started(EditProfileActivity.class));
         waitFor(() -> "Asha Rao".equals(text(reloaded.getWindow().getDecorView(), R.id.etNickName)));
         assertEquals("Asha Rao", storedLogin().getAsJsonObject("userdata").get("username").getAsString());
+    }
+
+    @Test
+    public void editLinksOpenTheirStepsFilledFromTheProfile() throws Exception {
+        String id = backend.addUser("links@example.com", "secret1", "Asha");
+        PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA", backend.loginJson(id).toString());
+        FragmentActivity edit = (FragmentActivity) Launcher.open(new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class)).get();
+        waitFor(() -> "Asha".equals(text(edit.getWindow().getDecorView(), R.id.etNickName)));
+        View frame = edit.findViewById(R.id.frameLayout);
+        // birth date 01/01/1995, weight 55 kg, height 64 in, last period 10 days ago; each step's back closes it
+        click(edit.findViewById(R.id.tvDOBEdit));
+        assertEquals("0195", text(frame, R.id.txtDate1) + text(frame, R.id.txtDate2) + text(frame, R.id.txtYear1) + text(frame, R.id.txtYear2));
+        back(edit, frame, R.id.imgBack);
+        click(edit.findViewById(R.id.tvWeightEdit));
+        assertEquals("55", text(frame, R.id.tvKg));
+        back(edit, frame, R.id.imgBackThree);
+        click(edit.findViewById(R.id.tvHeightEdit));
+        assertEquals("5'4", text(frame, R.id.tvFt) + "'" + text(frame, R.id.tvIn));
+        back(edit, frame, R.id.imgBackFour);
+        click(edit.findViewById(R.id.tvLPDEdit));
+        assertEquals(DateTimeFormatter.ofPattern("MMMM yyyy").format(LocalDate.now().minusDays(10)), text(frame, R.id.lblMonth));
+        back(edit, frame, R.id.img_back_five);
+        // bleeding duration 5 -> 7 days is saved and shown
+        click(edit.findViewById(R.id.tvBleedingDurationEdit));
+        assertEquals("5", text(frame, R.id.tvDuration));
+        click(frame.findViewById(R.id.img_forward));
+        click(frame.findViewById(R.id.img_forward));
+        click(frame.findViewById(R.id.txtNext));
+        waitFor(edit::isFinishing);
+        assertEquals(7, profiles.userdata(id).get("avgBleedingDuration").getAsInt());
+        Activity reloaded = open(started(EditProfileActivity.class));
+        waitFor(() -> "7".equals(text(reloaded.getWindow().getDecorView(), R.id.tvBleedingDuration)));
     }
 
     @Test
@@ -320,6 +376,12 @@ public class ProfileTest {
         }
         assertEquals(next, pager(wizard).getCurrentItem());
         assertEquals("STEP " + (next + 1) + "/7", ((TextView) wizard.findViewById(R.id.tvStep)).getText().toString());
+    }
+
+    private static void back(FragmentActivity edit, View frame, int button) {
+        androidx.fragment.app.Fragment step = edit.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        click(frame.findViewById(button));
+        assertFalse(step.isAdded());
     }
 
     private static void refused(ProfileActivity wizard, View step, int button, int stay, String message) {
