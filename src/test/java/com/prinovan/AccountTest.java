@@ -21,6 +21,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.gson.JsonParser;
 import com.prinovan.mvvm.view.activity.HomeActivity;
 import com.prinovan.mvvm.view.activity.IntroActivity;
@@ -41,10 +44,13 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import stubs.backend.Profile;
 import stubs.razorpay.RazorpayUserData;
+import stubs.signin.GoogleSignInStandIn;
+import stubs.signin.GoogleSignOutStandIn;
 
 /** The Profile tab of Home: language (J51), terms and privacy (J52), contact (J53), follow (J54), log out (J55), orders and rewards (J56), and the share prompt (J58). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RazorpayUserData.class, instrumentedPackages = "com.razorpay")
+@Config(shadows = {RazorpayUserData.class, GoogleSignOutStandIn.class},
+        instrumentedPackages = {"com.razorpay", "com.google.android.gms.auth.api.signin.internal"})
 public class AccountTest {
     private static int users;
     private BackendServer backend;
@@ -189,6 +195,20 @@ public class AccountTest {
         assertNull(AccessToken.getCurrentAccessToken());
         waitFor(() -> Profile.of(backend).logouts(id) == 1);
         assertEquals("", PinkyPromiseApp.Companion.preferenceGetString("LOGIN_WITH", ""));
+    }
+
+    @Test
+    public void logOutAfterGoogleLoginAlsoSignsOutOfGoogle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Storage.getInstance(app).saveDefaultGoogleSignInAccount(GoogleSignInStandIn.account(),
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
+        PinkyPromiseApp.Companion.preferencePutString("LOGIN_WITH", "GOOGLE");
+        openProfileTab();
+        assertNotNull(GoogleSignIn.getLastSignedInAccount(app));
+        click(tab.findViewById(R.id.menuLogout));
+        ProfileTest.started(IntroActivity.class);
+        assertNull(GoogleSignIn.getLastSignedInAccount(app));
+        waitFor(() -> Profile.of(backend).logouts(id) == 1);
     }
 
     @Test
