@@ -93,6 +93,7 @@ public final class BackendServer {
         new ChatRooms(this);
         new Home(this);
         new Shop(this);
+        new Profile(this);
     }
 
     // ---------------------------------------------------------------- lifecycle and URLs
