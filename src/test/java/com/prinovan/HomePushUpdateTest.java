@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -19,6 +20,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.messaging.RemoteMessage;
+import com.prinovan.mvvm.models.response.GetMyChatRoomsResponse;
+import com.prinovan.mvvm.view.activity.ChatActivity;
 import com.prinovan.mvvm.view.activity.HomeActivity;
 import com.prinovan.notification.FCMService;
 import com.prinovan.utils.Constants;
@@ -175,7 +178,15 @@ public class HomePushUpdateTest {
         assertEquals(1, ((ViewPager) home.get().findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("1", Constants.Companion.getLAST_MESSAGE_ID());
         // the Chat tab loads the rooms and opens the message's room (ChatRoomsTest follows it into the room)
-        waitFor(() -> Constants.Companion.getLAST_ROOMID_ID().isEmpty());
+        Intent[] room = new Intent[1];
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // the main clock moves, so frames run
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(ChatActivity.class.getName())) room[0] = next;
+            return room[0] != null;
+        });
+        assertEquals("PCOSandPCOD", ((GetMyChatRoomsResponse.ChatRoomsInfo) room[0].getParcelableExtra("SELECTED_ROOM")).getChatRoomID());
+        assertEquals("", Constants.Companion.getLAST_ROOMID_ID());
     }
 
     // ---------------------------------------------------------------- helpers
