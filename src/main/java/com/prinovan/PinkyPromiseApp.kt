@@ -105,9 +105,11 @@ class PinkyPromiseApp : Application(), LifecycleObserver {
                 mGson = null
             }
             // A new Gson is built on every call. Only @Expose fields are written or read, so
-            // stored users and request bodies carry just those fields.
-            mGson = GsonBuilder().setLenient().excludeFieldsWithoutExposeAnnotation().create()
-            return mGson
+            // stored users and request bodies carry just those fields. The new one is returned
+            // itself: another thread may clear mGson in between.
+            val gson = GsonBuilder().setLenient().excludeFieldsWithoutExposeAnnotation().create()
+            mGson = gson
+            return gson
         }
 
         private var mGsonExcludeExpose: Gson? = null

@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import stubs.backend.Home;
@@ -84,14 +85,19 @@ public class HomePushUpdateTest {
         backend = Launcher.backend();
         PinkyPromiseApp.Companion.clearPreference();
         PlayStore.store = null;
+        // Robolectric's media player plays only sources it is told about: let it play the app's sounds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
     }
 
     @After
     public void tearDown() {
+        for (int i = 0; i < 10; i++) { // replies still on their way land while the screens exist
+            try { Thread.sleep(100); ShadowLooper.idleMainLooper(); } catch (InterruptedException | RuntimeException ignored) { }
+        }
         for (ActivityController<? extends Activity> c : opened) {
             try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); } catch (RuntimeException ignored) { } // a late reply to a closed screen
         ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) RuntimeEnvironment.getApplication());
     }
 

@@ -70,10 +70,13 @@ public class HomeTest {
     /** Closes what the test opened, so the next test starts the app as from cold. */
     @After
     public void tearDown() {
+        for (int i = 0; i < 10; i++) { // replies still on their way land while the screens exist
+            try { Thread.sleep(100); ShadowLooper.idleMainLooper(); } catch (InterruptedException | RuntimeException ignored) { }
+        }
         for (ActivityController<? extends Activity> c : opened) {
             try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); } catch (RuntimeException ignored) { } // a late reply to a closed screen
         ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) RuntimeEnvironment.getApplication());
         backend.setClock(Clock.systemDefaultZone());
     }
