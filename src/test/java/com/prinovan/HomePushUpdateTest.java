@@ -12,8 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -91,14 +89,7 @@ public class HomePushUpdateTest {
 
     @After
     public void tearDown() {
-        for (int i = 0; i < 10; i++) { // replies still on their way land while the screens exist
-            try { Thread.sleep(100); ShadowLooper.idleMainLooper(); } catch (InterruptedException | RuntimeException ignored) { }
-        }
-        for (ActivityController<? extends Activity> c : opened) {
-            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
-        }
-        try { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); } catch (RuntimeException ignored) { } // a late reply to a closed screen
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) RuntimeEnvironment.getApplication());
+        Launcher.closeAll(opened);
     }
 
     /** J20: an available update starts the immediate flow; cancelling shows the toast and asks again; an update in progress resumes. */

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -70,14 +68,7 @@ public class HomeTest {
     /** Closes what the test opened, so the next test starts the app as from cold. */
     @After
     public void tearDown() {
-        for (int i = 0; i < 10; i++) { // replies still on their way land while the screens exist
-            try { Thread.sleep(100); ShadowLooper.idleMainLooper(); } catch (InterruptedException | RuntimeException ignored) { }
-        }
-        for (ActivityController<? extends Activity> c : opened) {
-            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
-        }
-        try { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); } catch (RuntimeException ignored) { } // a late reply to a closed screen
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) RuntimeEnvironment.getApplication());
+        Launcher.closeAll(opened);
         backend.setClock(Clock.systemDefaultZone());
     }
 

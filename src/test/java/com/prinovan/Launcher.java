@@ -12,6 +12,8 @@ import android.content.pm.ProviderInfo;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -79,5 +81,17 @@ public final class Launcher {
     public static ActivityController<? extends Activity> openNext() throws ClassNotFoundException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : open(next);
+    }
+
+    /** Lets replies still on their way land, then closes the screens, so the next test starts the app as from cold. */
+    public static void closeAll(java.util.List<ActivityController<? extends Activity>> opened) {
+        for (int i = 0; i < 10; i++) {
+            try { Thread.sleep(100); ShadowLooper.idleMainLooper(); } catch (InterruptedException | RuntimeException ignored) { }
+        }
+        for (ActivityController<? extends Activity> c : opened) {
+            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        }
+        try { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); } catch (RuntimeException ignored) { } // a late reply to a closed screen
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) RuntimeEnvironment.getApplication());
     }
 }
