@@ -164,9 +164,12 @@ abstract class ChatbotFlows {
     }
 
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 5 && holder == null; i++) { // a late reply may change the list between passes
+            list.scrollToPosition(position);
+            layout(list);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         assertNotNull("row " + position, holder);
         return holder.itemView;
     }
