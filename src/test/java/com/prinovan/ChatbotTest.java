@@ -49,7 +49,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +60,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import stubs.backend.Chatbot;
+import stubs.pdf.PdfDocumentStandIn;
 
 /** Chatbot and diagnosis jobs (J23–J28, J57), from Home's Landing tab against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PdfDocumentStandIn.class)
 public class ChatbotTest extends ChatbotFlows {
     // ---------------------------------------------------------------- J23
 
@@ -283,6 +290,7 @@ public class ChatbotTest extends ChatbotFlows {
     // ---------------------------------------------------------------- J28
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMenusReportHandsPdfCreatorTheMessagesTheScreensCollected() throws Exception {
         Activity when = questionsOf(1);
         answer(when, "Within the last 3 days");
@@ -311,8 +319,42 @@ public class ChatbotTest extends ChatbotFlows {
         PdfCreator.PDFContent last = PdfCreator.Companion.getPdfContents().get(3);
         assertEquals(PdfCreator.PDFContentTypes.DIAGNOSIS_2, last.getType());
         assertEquals("What you can do now", last.getPdfType());
-        shadowOf(pages).clickMenuItem(R.id.downloadPdf);
-        nextIntent(PdfCreator.class);
+        try (PDDocument pdf = downloadedReport(pages)) {
+            assertEquals(1, pdf.getNumberOfPages());
+            assertTrue(inked(pdf));
+        }
+        // a long report (what the screens collected, eleven times) runs over several pages, each with text on it
+        List<PdfCreator.PDFContent> collected = new ArrayList<>(PdfCreator.Companion.getPdfContents());
+        for (int i = 0; i < 10; i++) PdfCreator.Companion.getPdfContents().addAll(collected);
+        try (PDDocument pdf = downloadedReport(pages)) {
+            assertTrue(pdf.getNumberOfPages() > 1);
+            assertTrue(inked(pdf));
+        }
+    }
+
+    /** Downloads the report from a result screen's menu: the PDF that PdfCreator saved and hands to a viewer. */
+    private PDDocument downloadedReport(Activity screen) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.downloadPdf);
+        Activity report = open(PdfCreator.class);
+        waitFor(() -> text(report, R.id.tv_badges_txt).startsWith("Your report has been saved in Downloads as Diagnosis_Report"));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.prinovan.provider", view.getData().getAuthority());
+        assertTrue(text(report, R.id.tv_badges_txt).endsWith(view.getData().getLastPathSegment()));
+        return PDDocument.load(report.getContentResolver().openInputStream(view.getData()));
+    }
+
+    /** Whether every page of a PDF has something drawn on it. */
+    private static boolean inked(PDDocument pdf) throws IOException {
+        PDFRenderer renderer = new PDFRenderer(pdf);
+        for (int p = 0; p < pdf.getNumberOfPages(); p++) {
+            BufferedImage page = renderer.renderImage(p);
+            boolean ink = false;
+            for (int x = 0; x < page.getWidth() && !ink; x++) for (int y = 0; y < page.getHeight() && !ink; y++) ink = (page.getRGB(x, y) & 0xff) < 128;
+            if (!ink) return false;
+        }
+        return true;
     }
 
     // ---------------------------------------------------------------- J57
