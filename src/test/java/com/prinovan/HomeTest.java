@@ -90,8 +90,8 @@ public class HomeTest {
         }
         String code = Onboarding.of(backend).referralCode(id);
         waitFor(() -> code.equals(PinkyPromiseApp.Companion.preferenceGetString("REFFERAL_CODE", "")));
-        // no fetch can succeed: Remote Config serves the app's defaults
-        waitFor(() -> "50".equals(FirebaseRemoteConfig.getInstance().getString("refer_amount")));
+        // Remote Config serves the service's fetched values, and the app's defaults for the rest
+        waitFor(() -> "75".equals(FirebaseRemoteConfig.getInstance().getString("refer_amount")));
         assertFalse(FirebaseRemoteConfig.getInstance().getBoolean("google_interstitial"));
         // no ad is loaded: back finishes at once
         pressBack(home);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.junit.Assert.assertTrue;
 import stubs.backend.BackendServer;
+import stubs.remoteconfig.RemoteConfigService;
 
 /** Starts the app as a device does, against the backend replacement on 127.0.0.1. */
 public final class Launcher {
@@ -47,9 +48,13 @@ public final class Launcher {
         }
     }
 
-    /** Opens the launcher activity, lets the splash's three seconds pass and opens the screen it starts. */
+    /**
+     * Opens the launcher activity (Remote Config's service stand-in applied first), lets the splash's
+     * three seconds pass and opens the screen it starts.
+     */
     public static ActivityController<? extends Activity> launch() throws Exception {
         backend();
+        RemoteConfigService.fetched(RuntimeEnvironment.getApplication());
         startProviders();
         // Robolectric's media player plays only sources it is told about: let it play the app's sounds.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import stubs.backend.Onboarding;
+import stubs.remoteconfig.RemoteConfigService;
 
 /** J49: refer and earn, from the Profile tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,6 @@ public class ReferAndEarnTest {
         BackendServer backend = Launcher.backend();
         String id = backend.addUser("refer@example.com", "secret1", "Rita Roy");
         loggedIn(backend, id);
-        remoteConfigFetched(REMOTE);
         ActivityController<? extends Activity> home = Launcher.launch();
         String code = Onboarding.of(backend).referralCode(id);
         waitFor(() -> code.equals(PinkyPromiseApp.Companion.preferenceGetString("REFFERAL_CODE", "")));
@@ -58,7 +58,7 @@ public class ReferAndEarnTest {
         BackendServer backend = Launcher.backend();
         loggedIn(backend, backend.addUser("nocode@example.com", "secret1", "Nila"));
         PinkyPromiseApp.Companion.preferencePutString("REFFERAL_CODE", ""); // Home has not stored her code yet
-        remoteConfigFetched(REMOTE);
+        RemoteConfigService.fetched(RuntimeEnvironment.getApplication());
         Launcher.startProviders();
         Activity refer = Launcher.open(new Intent(RuntimeEnvironment.getApplication(), ReferAndEarnActivity.class)).get();
         waitFor(() -> "75".equals(text(refer, R.id.tv_refer_amount)));

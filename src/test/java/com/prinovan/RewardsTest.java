@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -28,9 +27,6 @@ import com.prinovan.mvvm.view.activity.HomeActivity;
 import com.prinovan.mvvm.view.activity.RewardsActivity;
 import com.prinovan.mvvm.view.fragment.LandingFragment;
 import com.prinovan.shop.CartManager;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -39,14 +35,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,8 +54,6 @@ import stubs.backend.Onboarding;
 /** J47-J48: rewards (points, levels, badges, how to earn, FAQ, product carousel) and redeem; the badge rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
-    static final String SHARE = "Use my code xxxxxx and join me", FAQ = "[{\"question\":\"Where are my coins?\",\"answer\":\"On the Rewards screen.\"}]";
-    static final Map<String, String> REMOTE = Map.of("refer_amount", "75", "share_message", SHARE, "faq_list", FAQ);
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
 
     @Test
@@ -71,7 +62,6 @@ public class RewardsTest {
         String id = backend.addUser("points@example.com", "secret1", "Mira Sen");
         backend.addReferrerReward(id, 450); // a friend joined with her code: 450 coins, and the referral badge
         loggedIn(backend, id);
-        remoteConfigFetched(REMOTE);
         ActivityController<? extends Activity> home = Launcher.launch();
         String code = Onboarding.of(backend).referralCode(id);
         waitFor(() -> code.equals(PinkyPromiseApp.Companion.preferenceGetString("REFFERAL_CODE", "")));
@@ -123,6 +113,8 @@ public class RewardsTest {
         rewards.findViewById(R.id.img_copy_refferalCode).performClick();
         assertEquals(code, clipboard());
         assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
+        rewards.findViewById(R.id.tv_share).performClick();
+        assertEquals("Use my code " + code + " and join me", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
 
         // J48: the product carousel's Redeem now opens Home on the Shop tab
         RecyclerView products = rewards.findViewById(R.id.rv_productList);
@@ -142,7 +134,6 @@ public class RewardsTest {
         BackendServer backend = Launcher.backend();
         String id = backend.addUser("loyal@example.com", "secret1", "Lata"), other = backend.addUser("asker@example.com", "secret1", "Asha");
         loggedIn(backend, id);
-        remoteConfigFetched(REMOTE);
         // she opens the app on six days running, and answers another member twice and herself once
         ActivityController<? extends Activity> home = openOnDays(backend, id, 0, 6);
         Chat chat = new Chat(backend);
@@ -243,23 +234,6 @@ public class RewardsTest {
 
     static void loggedIn(BackendServer backend, String id) {
         PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA", backend.loginJson(id).toString());
-    }
-
-    /**
-     * The device state after the app fetched Remote Config within the hour (the app's minimum fetch
-     * interval): the real SDK then serves these fetched values without reaching its service.
-     */
-    static void remoteConfigFetched(Map<String, String> values) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String appId = app.getString(R.string.google_app_id);
-        long now = System.currentTimeMillis();
-        JSONObject fetched = new JSONObject()
-                .put("configs_key", new JSONObject(values)).put("fetch_time_key", now)
-                .put("abt_experiments_key", new JSONArray()).put("personalization_metadata_key", new JSONObject())
-                .put("template_version_number_key", 0);
-        Files.write(new File(app.getFilesDir(), "frc_" + appId + "_firebase_fetch.json").toPath(), fetched.toString().getBytes(StandardCharsets.UTF_8));
-        app.getSharedPreferences("frc_" + appId + "_firebase_settings", Context.MODE_PRIVATE).edit()
-                .putLong("last_fetch_time_in_millis", now).putInt("last_fetch_status", -1).commit();
     }
 
     /** Taps the Profile tab on Home, then the menu entry, and opens the screen it starts. */
