@@ -229,7 +229,7 @@ class ChatRoomPreferenceDialog(
         }
 
         // Posts the progress dialog to the UI thread.
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             showProgress()
         }
 
