@@ -34,7 +34,7 @@ class LanguageSelectorDialog : DialogFragment(), LanguageAdapter.LanguageClickLi
 
     private lateinit var languageAdapter: LanguageAdapter
     /**
-     * Stays "en" until a language is tapped, even if the user's saved default differs. Also used
+     * Starts as the user's saved default when the view is created, else "en". "en" is also used
      * when the tapped entry has no code.
      */
     var selectedLanguage:String = "en"
@@ -53,6 +53,7 @@ class LanguageSelectorDialog : DialogFragment(), LanguageAdapter.LanguageClickLi
 
 
         val defaultLanguage = PinkyPromiseApp.loggedInUser?.userdata?.defaultLanguage
+        selectedLanguage = defaultLanguage ?: "en"
 
         languageAdapter =  LanguageAdapter(defaultLanguage,this)
         rootView.findViewById<RecyclerView>(R.id.rcylLanguage).adapter = languageAdapter
