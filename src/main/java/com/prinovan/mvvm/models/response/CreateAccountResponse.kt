@@ -13,7 +13,7 @@ class CreateAccountResponse : BaseResponse() {
      * measure is an Int, so fractional JSON values fail to parse rather than round.
      */
     class Height : Serializable {
-        @SerializedName("unit ")
+        @SerializedName(value = "unit ", alternate = ["unit"])
         @Expose
          var unit: String? = null
 
