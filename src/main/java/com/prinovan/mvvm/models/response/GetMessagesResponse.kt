@@ -110,6 +110,6 @@ class GetMessagesResponse : BaseResponse() {
          */
         val simpleDateFormatFull = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
         val simpleDateFormatTime = SimpleDateFormat("hh:mm aa", Locale.US)
-        val simpleDateFormatDay = SimpleDateFormat("dd MMM, YY")
+        val simpleDateFormatDay = SimpleDateFormat("dd MMM, yy")
     }
 }
