@@ -32,7 +32,7 @@ class PaymentConfirmationResponse : BaseResponse() {
         @SerializedName("amount_refunded")
         val amountRefunded: Double? = null
         @SerializedName("refund_status")
-        val refundStatus: Double? = null
+        val refundStatus: String? = null
         val captured: Boolean? = null
         val description: String? = null
         @SerializedName("card_id")
