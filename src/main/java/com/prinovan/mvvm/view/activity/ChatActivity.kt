@@ -350,6 +350,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
             popUpMenu.dismiss()
 
             setupChatRoom(nextRoom)
+            // The socket is reopened so that it joins only the newly selected room.
+            if (::webSocketConnection.isInitialized) {
+                webSocketConnection.close(1000, "chat room changed")
+                connectWebSocket()
+            }
         }
         popUpMenu.isFocusable = true
         popUpMenu.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -663,6 +668,8 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
                 updateChatRoomActivityRequest,
                 UpdateChatRoomListener(exit, this@ChatActivity)
             )
+        } else if (exit) {
+            finish()
         }
     }
 
@@ -748,6 +755,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
 
 
         val sound = MediaPlayer.create(this, R.raw.chime_bell_ding)
+        sound.setOnCompletionListener { it.release() }
         sound.start()
 
         val tvCoinMsg = customDialogView.findViewById<TextView>(R.id.tv_coin_txt)
