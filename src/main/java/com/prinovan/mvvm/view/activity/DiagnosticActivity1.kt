@@ -203,6 +203,8 @@ class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     private fun showResult() {
+        if (isDestroyed)
+            return
         // pdfContents is shared through PdfCreator's companion, and this screen can open another
         // copy of itself. Removing the previous entry first keeps at most one entry per instance
         // when a result is loaded again.
