@@ -91,7 +91,6 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
     private var opt_select: String = "-2"
     private var ref: String = "DR"
 
-    private var root: File? = null
     var fileName: String? = null
     private var file_URL : String?= null
     private var isDownloading = false
@@ -270,7 +269,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
                 object : ResponseListener<GetDiagnosticResultPDF> {
                     override fun onSuccess(dataWrapper: GetDiagnosticResultPDF) {
                         response_PDF = dataWrapper
-                        file_URL = dataWrapper.fileURL.toString()
+                        file_URL = dataWrapper.fileURL?.toString()
                     }
 
                     override fun onError(error: APIError?) {
@@ -287,6 +286,8 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
      * are removed first so a repeat call does not leave duplicates.
      */
     fun showResult() {
+        if (isDestroyed)
+            return
         pdfData?.forEach {
             PdfCreator.pdfContents.remove(it)
         }
@@ -531,13 +532,15 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             out.flush()
             out.close()
         } catch (e: java.lang.Exception) {
-            Log.e("tag", e.message!!)
+            Log.e("tag", e.message, e)
         }
     }
     fun DownloadFile11Up(file_URL: String) {
         Log.e("File URL",file_URL)
+        // Each download keeps its own name and file, so a later tap or page change does not alter it.
+        val fileName = this.fileName
         Thread {
-           root = Utility.getNewFile11Up(this,getString(R.string.app_name),fileName!!)!!
+            val root: File? = Utility.getNewFile11Up(this,getString(R.string.app_name),fileName!!)!!
             try {
                 root?.createNewFile()
             } catch (e: IOException) {
@@ -573,18 +576,23 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             try {
                 val url = URL(file_URL)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.connect()
-                val input: InputStream = connection.inputStream
-                val output: OutputStream = FileOutputStream(root!!)
-                val totalSize = connection.contentLength
-                var count: Int
-                // 1024 * 1024 = 1,048,576 bytes are read per call. The loop stops when read
-                // returns -1 at end of stream.
-                val data = ByteArray(MEGABYTE)
-                while (input.read(data).also { count = it } > 0) {
-                    output.write(data, 0, count)
+                try {
+                    connection.connect()
+                    connection.inputStream.use { input ->
+                        FileOutputStream(root!!).use { output ->
+                            val totalSize = connection.contentLength
+                            var count: Int
+                            // 1024 * 1024 = 1,048,576 bytes are read per call. The loop stops when read
+                            // returns -1 at end of stream.
+                            val data = ByteArray(MEGABYTE)
+                            while (input.read(data).also { count = it } > 0) {
+                                output.write(data, 0, count)
+                            }
+                        }
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                output.close()
                 // Progress shown in the notification is simulated after the download has finished
                 val runnable =
                     Runnable {
@@ -608,10 +616,13 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
                 Thread(runnable).start()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                notifyDownloadFailed(notificationManager, notificationBuilder)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                notifyDownloadFailed(notificationManager, notificationBuilder)
             } catch (e: IOException) {
                 e.printStackTrace()
+                notifyDownloadFailed(notificationManager, notificationBuilder)
             }
         }.start()
 
@@ -621,8 +632,10 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
         // The bundled report must be copied before the download thread starts, because the merge
         // step later opens that copy by the same folder and name.
         copyFile()
+        // Each download keeps its own name and file, so a later tap or page change does not alter it.
+        val fileName = this.fileName
         Thread {
-            root = Utility.getNewFile(this,getString(R.string.app_name),fileName!!)!!
+            val root: File? = Utility.getNewFile(this,getString(R.string.app_name),fileName!!)!!
             try {
                 root?.createNewFile()
             } catch (e: IOException) {
@@ -653,16 +666,21 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             try {
                 val url = URL(file_URL)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.connect()
-                val input: InputStream = connection.inputStream
-                val output: OutputStream = FileOutputStream(root!!)
-                val totalSize = connection.contentLength
-                var count: Int
-                val data = ByteArray(MEGABYTE)
-                while (input.read(data).also { count = it } > 0) {
-                    output.write(data, 0, count)
+                try {
+                    connection.connect()
+                    connection.inputStream.use { input ->
+                        FileOutputStream(root!!).use { output ->
+                            val totalSize = connection.contentLength
+                            var count: Int
+                            val data = ByteArray(MEGABYTE)
+                            while (input.read(data).also { count = it } > 0) {
+                                output.write(data, 0, count)
+                            }
+                        }
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                output.close()
                 // Progress shown in the notification is simulated after the download has finished
                 val runnable =
                     Runnable {
@@ -691,36 +709,53 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
                         var s_file = Utility.getNewFile(this,"${getString(R.string.app_name)}/.html/","Reporto")
 
                         Log.e("--> F1", root!!.absolutePath)
-                        var file01 = FileInputStream(f)
-                        var file02 = FileInputStream(s_file)
-                        var PDFmerger = PDFMergerUtility()
-                        // The order of the sources is the page order in the merged PDF: the
-                        // downloaded result first, then the bundled report.
-                        PDFmerger.addSource(file01)
-                        PDFmerger.addSource(file02)
-
-                        var localname = f!!.name
-                        localname = localname.replace("s", "")
-                        // The output name is made by replacing "s.pdf" in the renamed file's name
-                        // with fileName.
-                        var outputStream = FileOutputStream(Utility.getNewFile(this@DiagnosticActivity2, "${getString(R.string.app_name)}", f.name.replace("s.pdf", fileName!!))!!);
+                        var file01: FileInputStream? = null
+                        var file02: FileInputStream? = null
+                        var outputStream: FileOutputStream? = null
+                        var merged = false
                         try {
+                            file01 = FileInputStream(f)
+                            file02 = FileInputStream(s_file)
+                            var PDFmerger = PDFMergerUtility()
+                            // The order of the sources is the page order in the merged PDF: the
+                            // downloaded result first, then the bundled report.
+                            PDFmerger.addSource(file01)
+                            PDFmerger.addSource(file02)
+
+                            var localname = f!!.name
+                            localname = localname.replace("s", "")
+                            // The output name is made by replacing "s.pdf" in the renamed file's name
+                            // with fileName.
+                            outputStream = FileOutputStream(Utility.getNewFile(this@DiagnosticActivity2, "${getString(R.string.app_name)}", f.name.replace("s.pdf", fileName!!))!!);
                             PDFmerger.setDestinationStream(outputStream)
                             // The temp-file-only setting makes PDFBox buffer the merge on disk
                             // instead of the heap.
                             val result = PDFmerger.mergeDocuments(MemoryUsageSetting.setupTempFileOnly())
+                            merged = true
                         }catch (e:Exception){
-                            outputStream.close()
+                            Log.e(TAG, "PDF merge failed", e)
+                        }finally {
+                            file01?.close()
+                            file02?.close()
+                            outputStream?.close()
                         }
-                        f.delete()
+                        // Without a merged copy, the plain download is kept under its original name.
+                        if (merged) {
+                            f?.delete()
+                        } else {
+                            f?.renameTo(root!!)
+                        }
                     }
                 Thread(runnable).start()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                notifyDownloadFailed(notificationManager, notificationBuilder)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                notifyDownloadFailed(notificationManager, notificationBuilder)
             } catch (e: IOException) {
                 e.printStackTrace()
+                notifyDownloadFailed(notificationManager, notificationBuilder)
             }
         }.start()
 
@@ -744,6 +779,17 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
         }
         return NotificationCompat.Builder(this, channelId)
             .setOnlyAlertOnce(true)
+    }
+
+    private fun notifyDownloadFailed(
+        notificationManager: NotificationManagerCompat,
+        notificationBuilder: NotificationCompat.Builder
+    ) {
+        notificationBuilder.setContentText("Download failed")
+            .setProgress(0, 0, false)
+            .setSmallIcon(android.R.drawable.stat_notify_error)
+        notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build())
+        runOnUiThread { showToast("Download failed") }
     }
 
     override fun onDestroy() {
