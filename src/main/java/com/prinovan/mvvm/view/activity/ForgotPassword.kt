@@ -68,7 +68,7 @@ class ForgotPassword : BaseActivity(), View.OnClickListener {
                                 )
                                 startActivity(intent)
                             } else {
-                                showToast(dataWrapper.message!!)
+                                showToast(dataWrapper.message ?: "Unable to process your request")
                             }
                         }
 
