@@ -180,7 +180,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
                                 dataWrapper.data?.userdata?.email?.let {
                                     PinkyPromiseApp.preferencePutString("EMAIL_ADDRESS", it)
                                 }
-                                PinkyPromiseApp.preferencePutString("PASSWORD", etPassword.text.toString().trim())
+                                PinkyPromiseApp.preferencePutString("PASSWORD", if (checkb.isChecked) etPassword.text.toString().trim() else "")
                                 PinkyPromiseApp.preferencePutBoolean("REMEMBER_USER_NAME_AND_PASSWORD", checkb.isChecked)
                             }else{
                                 PinkyPromiseApp.preferencePutString("EMAIL_ADDRESS", "")
@@ -275,6 +275,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
                     accessToken
                 ) { `object`, response ->
                     context.hideProgress()
+                    if (`object` == null) return@newMeRequest
 
                     val loginRequest = LoginRequest(`object`.optString("email"), null, null, true, "FACEBOOK", `object`.optString("id"), `object`.optString("first_name"))
 
