@@ -116,7 +116,7 @@ class OrderSummaryActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onError(error: APIError?) {
                     hideProgress()
-                    showToast(error?.httpErrorMessage!!)
+                    showToast(error?.httpErrorMessage ?: "Unable to process your request")
                 }
             })
 
@@ -133,7 +133,7 @@ class OrderSummaryActivity : BaseActivity(), View.OnClickListener {
                 onBackPressed()
             }
             txtCheckout -> {
-                if (cartManager.cartQuantity == 0) {
+                if (!this::cartManager.isInitialized || cartManager.cartQuantity == 0) {
                     showToast("Please add some items to your cart before proceed for order summary")
                 } else {
                     startActivity(
