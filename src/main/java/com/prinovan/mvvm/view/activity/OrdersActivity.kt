@@ -301,8 +301,8 @@ class OrdersActivity : AppCompatActivity(), View.OnClickListener {
                     .allProducts
                     .find { product -> product.id == orderedProduct.productId }
 
-            // With no matching product, image and name are not set in this bind; quantity and
-            // amount still are.
+            // With no matching product, image and name are cleared in this bind; quantity and
+            // amount still are set.
             if (actualProductDetail != null) {
                 Glide
                         .with(context)
@@ -310,6 +310,10 @@ class OrdersActivity : AppCompatActivity(), View.OnClickListener {
                         .into(holder.imgProduct)
 
                 holder.txtName.text = actualProductDetail.name
+            } else {
+                Glide.with(context).clear(holder.imgProduct)
+                holder.imgProduct.setImageDrawable(null)
+                holder.txtName.text = ""
             }
 
             holder.txtProductQty.text = "Quantity : ${orderedProduct.qty}"
