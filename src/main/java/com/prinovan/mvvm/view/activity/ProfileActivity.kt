@@ -466,6 +466,7 @@ class ProfileActivity : BaseActivity(), ProfileFragmentOne.FragmentCallback {
         dialog.setContentView(view)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnCancelListener { getUserProfile() }
 
         var lp = WindowManager.LayoutParams()
         lp.copyFrom(dialog.window!!.attributes)
@@ -486,6 +487,7 @@ class ProfileActivity : BaseActivity(), ProfileFragmentOne.FragmentCallback {
         dialog.show()
 
         val mp = MediaPlayer.create(this@ProfileActivity, R.raw.chime_bell_ding)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
 
         val txtCoin: TextView = view.findViewById(R.id.tv_coin_txt)
