@@ -180,7 +180,7 @@ class ReferAndEarnActivity : AppCompatActivity(), View.OnClickListener {
                 Utility.startShareIntent(
                     this@ReferAndEarnActivity,
                     refferal_code,
-                    share_msg!!
+                    share_msg ?: remoteConfig.getString(SHARE_MSG)
                 )
             }
         }
