@@ -82,7 +82,7 @@ class ResetPassword : BaseActivity(), View.OnClickListener {
                         // Success is judged by a literal 200 status; a null status counts as
                         // failure.
                         if (dataWrapper.status == null || dataWrapper.status != 200) {
-                            showToast(dataWrapper.message!!)
+                            showToast(dataWrapper.message ?: "Unable to process your request")
                         } else {
                             showToast("Password reset successfully, please login again")
                             startActivity(Intent(this@ResetPassword, LoginScreenActivity::class.java).apply {
