@@ -66,6 +66,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
     private var share_coin : String? = null
     private var share_msg: String? = null
     private var faq_list: String? = null
+    private lateinit var handler: Handler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.statusBarColor = ContextCompat.getColor(this, R.color.peach1)
@@ -181,7 +182,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
         // itself on data changes.
         rv_productList.setHasFixedSize(true)
         rv_productList.adapter = adapter
-        val handler = Handler()
+        handler = Handler()
 
         // Auto-scrolls the product carousel back and forth every 5000 ms. With 3 items the
         // positions go 1, 2, 1, 0, 1, 2 and so on: the direction flips to backwards on the last
@@ -190,9 +191,10 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
             var count = 0
             var flag = true
             override fun run() {
-                // The chain reposts itself only while count is below itemCount, so an empty list
-                // never scrolls and the loop stops if the list shrinks below the current position.
-                if (count < adapter.itemCount) {
+                // The chain reposts itself only while count is below itemCount and there are at
+                // least two items, so an empty or single-item list never scrolls and the loop
+                // stops if the list shrinks below the current position.
+                if (count < adapter.itemCount && adapter.itemCount > 1) {
                     if (count == adapter.itemCount - 1) {
                         flag = false
                     } else if (count == 0) {
@@ -210,6 +212,11 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
         }
         // First scroll happens 5000 ms after setup, not immediately.
         handler.postDelayed(update, 5000)
+    }
+
+    override fun onDestroy() {
+        if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun getAllCoins(){
@@ -416,8 +423,8 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
                 // Nothing is copied when no referral code is held.
                 refferal_code?.let { setClipboard(this, it) }
         }else if (view == tv_share){
-            // Throws if share_msg has not been set.
-            Utility.startShareIntent(this,refferal_code,share_msg!!)
+            // Falls back to the current config value when share_msg has not been set.
+            Utility.startShareIntent(this,refferal_code,share_msg ?: remoteConfig.getString(SHARE_MSG))
         }
     }
 
