@@ -9,6 +9,7 @@ import com.prinovan.framework.base.BaseActivity
 import com.prinovan.utils.Utility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -16,11 +17,13 @@ class SplashActivity : BaseActivity() {
 
     private val TAG: String = javaClass.simpleName
 
+    private var splashJob: Job? = null
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_splash)
         Utility.addActivities(TAG, this)
-        CoroutineScope(Dispatchers.Main).launch {
+        splashJob = CoroutineScope(Dispatchers.Main).launch {
             // Holds the splash for three seconds. The scope runs on the main thread, so
             // startActivity and finish run there too.
             delay(3000)
@@ -43,6 +46,12 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        splashJob?.cancel()
+        splashJob = null
+        super.onDestroy()
+    }
 
     override fun viewActivity(): Activity {
         return this
