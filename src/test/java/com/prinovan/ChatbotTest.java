@@ -236,10 +236,10 @@ public class ChatbotTest extends ChatbotFlows {
         answer(help, "I have symptoms");
         Activity symptoms = question("Which symptoms do you have?");
         answer(symptoms, "Sores or blisters");
-        answer(symptoms, "None of the Above"); // not the exact text, so the tap does not clear the others
-        symptoms.findViewById(R.id.btnNext).performClick();
-        assertTrue(snacks(symptoms).contains("Cannot select other options with \"None of the above\""));
-        answer(symptoms, "None of the Above");
+        answer(symptoms, "None of the Above"); // the exclusive option in other capitals: the tap clears the others
+        assertFalse(answers(symptoms).getData().get(0).isSelected());
+        answer(symptoms, "Sores or blisters"); // and another option clears it
+        assertFalse(answers(symptoms).getData().get(3).isSelected());
         symptoms.findViewById(R.id.btnNext).performClick();
         Activity checked = open(DiagnosticActivity1.class);
         waitFor(() -> text(checked, R.id.txtResult).contains("checked by a doctor"));

@@ -97,6 +97,7 @@ class TopicQuestionsActivity : BaseActivity(), View.OnClickListener {
 
             override fun onSwipeLeft() {
                 // A left swipe behaves exactly like tapping Next, including its validation toasts.
+                if (!this@TopicQuestionsActivity::response.isInitialized) return
                 findViewById<FloatingActionButton>(R.id.btnNext).callOnClick()
             }
         }
@@ -349,7 +350,7 @@ class TopicQuestionsActivity : BaseActivity(), View.OnClickListener {
 
                                 if (!selectedOption.isSelected) {
                                     // "None of the above" excludes every other option
-                                    if (selectedOption.option.equals("None of the above")) {
+                                    if (selectedOption.option.equals("None of the above", true)) {
                                         answerAdapter.getData()?.forEachIndexed  { index, option ->
                                             option.isSelected = index == position
                                         }
@@ -360,7 +361,7 @@ class TopicQuestionsActivity : BaseActivity(), View.OnClickListener {
                                        // which mirrors the exclusive rule above.
                                        selectedOption.isSelected = true
                                         answerAdapter.getData()?.find {
-                                            it.option.equals("None of the above")
+                                            it.option.equals("None of the above", true)
                                         }?.let { it.isSelected = false }
                                     }
                                 } else {
