@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.core.net.ParseException
+import java.text.ParseException
 import androidx.core.view.children
 
 import com.prinovan.PinkyPromiseApp
@@ -132,8 +132,8 @@ class TrackCalendarActivity : BaseActivity(), View.OnClickListener {
         // a past day opens symptom tracking instead of selecting it.
         islogPeriod = logPeriod == Constants.LOG_PERIOD.LOG;
         setContentView(binding.root)
-        // The reply only replaces futurePeriodList. Cells show predicted periods when they are
-        // next bound, for example after a tap or a scroll.
+        // The reply replaces futurePeriodList and redraws the calendar so cells show predicted
+        // periods.
         getFuturePeriodPredictiondata()
 
         //GET LATEST FERTILE WINDOW AND PREDICTED OVULATION DATE
@@ -555,8 +555,8 @@ class TrackCalendarActivity : BaseActivity(), View.OnClickListener {
             override fun bind(container: MonthViewContainer, month: CalendarMonth) {
              // The header is built from the Month enum name, so it reads e.g. "March" in English
              // whatever the locale.
-             val calendarMonth=   month.yearMonth.month.name.lowercase(Locale.getDefault())
-                 .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+             val calendarMonth=   month.yearMonth.month.name.lowercase(Locale.ENGLISH)
+                 .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ENGLISH) else it.toString() }
                 container.textView.text =calendarMonth
             }
         }
@@ -611,6 +611,9 @@ class TrackCalendarActivity : BaseActivity(), View.OnClickListener {
                     if ( dataWrapper.success == true && dataWrapper.data!=null) {
 
                         futurePeriodList = dataWrapper.data
+                        this@TrackCalendarActivity.runOnUiThread {
+                            binding.calendarMonth.notifyCalendarChanged()
+                        }
                     }
 
                 }
@@ -687,7 +690,7 @@ class TrackCalendarActivity : BaseActivity(), View.OnClickListener {
             e.printStackTrace()
             null
         }
-        return Timestamp(parsedDate!!.time)
+        return Timestamp(parsedDate?.time ?: 0L)
     }
 
     override fun onClick(v: View?) {
