@@ -165,12 +165,6 @@ class TrackSymptomsActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun  getsymptomsData(){
-        // All four lists are emptied first, so the reload after a save does not add a second copy
-        // of each item.
-        flowList!!.clear()
-        sexList!!.clear()
-        vgList!!.clear()
-        otherSymptomsList!!.clear()
 
         if(ConnectivityReceiver.isNetworkConnected(this)){
             // The request needs a logged-in user; a null user or id throws here. symptomsDate has
@@ -188,6 +182,12 @@ class TrackSymptomsActivity : BaseActivity(), View.OnClickListener {
                         // only inside this block. Because setUpRecyclerData is called from here,
                         // its own runOnUiThread blocks run at once, in order.
                         runOnUiThread {
+                            // All four lists are emptied once the new data has arrived, so the
+                            // reload after a save does not add a second copy of each item.
+                            flowList!!.clear()
+                            sexList!!.clear()
+                            vgList!!.clear()
+                            otherSymptomsList!!.clear()
                             // Each tid picks a section: 7 is the header, 8 flow, 9 sex, 10 vaginal
                             // discharge and 11 other symptoms. Any other tid, or a sub-code not
                             // listed, is skipped. Items keep the order the server sends them in. A
@@ -299,7 +299,7 @@ class TrackSymptomsActivity : BaseActivity(), View.OnClickListener {
 
             })
         }else{
-            // Offline, no request is made and the lists stay empty.
+            // Offline, no request is made and the lists keep their current contents.
             showToast(getString(R.string.no_internet_message))
         }
 
@@ -331,22 +331,22 @@ class TrackSymptomsActivity : BaseActivity(), View.OnClickListener {
                 // The list is emptied first so repeated saves do not pile up earlier codes. Codes
                 // are added in the order flow, sex, discharge, then other.
                 opt_select_oid.clear()
-                val flowList = symptomsAdapterFlow!!.data
-                val sexList = symptomsAdapterSex!!.data
-                val vgList = symptomsAdapterVG!!.data
-                val otherSymptomsList = symptomsAdapterOS!!.data
+                val flowList = symptomsAdapterFlow?.data ?: return
+                val sexList = symptomsAdapterSex?.data ?: return
+                val vgList = symptomsAdapterVG?.data ?: return
+                val otherSymptomsList = symptomsAdapterOS?.data ?: return
 
-                flowList!!.forEach {
+                flowList.forEach {
                     if (it.isSelected)
                         opt_select_oid.add(it.symptomCode)
                 }
-                sexList!!.forEach {
+                sexList.forEach {
                     if (it.isSelected)
                         opt_select_oid.add(it.symptomCode) }
-                vgList!!.forEach {
+                vgList.forEach {
                     if (it.isSelected)
                         opt_select_oid.add(it.symptomCode) }
-                otherSymptomsList!!.forEach {
+                otherSymptomsList.forEach {
                     if (it.isSelected)
                         opt_select_oid.add(it.symptomCode) }
                 // This is sent even if nothing is selected, which makes the request carry an empty
