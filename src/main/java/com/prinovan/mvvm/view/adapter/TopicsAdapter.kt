@@ -85,6 +85,7 @@ class TopicsAdapter(
 
             holder.lay_card.setBackgroundResource(R.drawable.not_sele_topic_card)
         } else {
+            holder.lay_card.background = holder.cardBackground
             holder.lay_card.setCardBackgroundColor(Color.parseColor("#ffffff"))
         }
 
@@ -99,6 +100,7 @@ class TopicsAdapter(
         val txtTopic = v.findViewById<TextView>(R.id.tv_que)
 
         val lay_card = v.findViewById<CardView>(R.id.lay_card)
+        val cardBackground = lay_card.background
         val img_que = v.findViewById<ImageView>(R.id.img_que)
 
     }
