@@ -160,7 +160,7 @@ class ChatBotFragment : BaseFragment() {
                     } else {
                         // The view is written inside runOnUiThread, since the callback's thread is
                         // set by RewardService.
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             // Counts up to 999 are shown exactly; 1000 or more collapses to "1K+"
                             // (999 shows "999", 1500 shows "1K+").
                             if (dataWrapper.totalCoins!! < 1000) {
@@ -191,7 +191,7 @@ class ChatBotFragment : BaseFragment() {
                         // Each successful load builds a new adapter that replaces the previous
                         // list.
                         topicsAdapter = TopicsAdapter(dataWrapper.data!!)
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             rootView.findViewById<RecyclerView>(R.id.rv_question)?.adapter = topicsAdapter
                         }
                     }
