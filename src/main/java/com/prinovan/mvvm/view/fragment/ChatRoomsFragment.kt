@@ -166,14 +166,14 @@ class ChatRoomsFragment : BaseFragment(), View.OnClickListener,
                         if (null != dataWrapper.status && 200 == dataWrapper.status) {
                             // View updates are posted to the UI thread, whichever thread delivers
                             // the callback.
-                            requireActivity().runOnUiThread(Runnable {
+                            activity?.runOnUiThread(Runnable {
                                 // Totals below 1000 are shown as is, so 999 shows "999". A total
                                 // of 1000 or more shows "1K+".
                                 if (dataWrapper.totalCoins!! < 1000) {
-                                    view!!.findViewById<TextView>(R.id.tv_coinCount).text =
+                                    view?.findViewById<TextView>(R.id.tv_coinCount)?.text =
                                         dataWrapper.totalCoins.toString()
                                 } else {
-                                    view!!.findViewById<TextView>(R.id.tv_coinCount).text = "1K+"
+                                    view?.findViewById<TextView>(R.id.tv_coinCount)?.text = "1K+"
                                 }
                             })
                         } else {
@@ -203,15 +203,16 @@ class ChatRoomsFragment : BaseFragment(), View.OnClickListener,
                         // The progress dialog shown before the request is hidden on both the
                         // success and error paths.
                         Utility.hideProgressDialog()
+                        val ctx = context ?: return
                         // Only RESPONSE_OK replaces the adapter. Any other status leaves the
                         // current list shown.
                         if (dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                             chatRoomsAdapter = ChatRoomsAdapter(
-                                requireContext(),
+                                ctx,
                                 dataWrapper.chatRoomsInfo ?: arrayListOf()
                             )
-                            requireActivity().runOnUiThread(Runnable {
-                                view!!.findViewById<RecyclerView>(R.id.rcylChatRoom).adapter =
+                            activity?.runOnUiThread(Runnable {
+                                view?.findViewById<RecyclerView>(R.id.rcylChatRoom)?.adapter =
                                     chatRoomsAdapter
                             })
                             // A non-empty LAST_ROOMID_ID means that room is opened directly once
@@ -219,7 +220,7 @@ class ChatRoomsFragment : BaseFragment(), View.OnClickListener,
                             // this method runs on every onResume, and returning from the chat
                             // would otherwise open it again.
                             if (Constants.LAST_ROOMID_ID.isNotEmpty()) {
-                                val chatRoomsInfo = dataWrapper.chatRoomsInfo!!.filter {
+                                val chatRoomsInfo = dataWrapper.chatRoomsInfo.orEmpty().filter {
                                     // The second argument is ignoreCase = false, so room IDs must
                                     // match exactly, including case.
                                     it.chatRoomID.equals(
@@ -229,9 +230,9 @@ class ChatRoomsFragment : BaseFragment(), View.OnClickListener,
                                 }
                                 val intent = Intent(context, ChatActivity::class.java)
                                 intent.putExtra("AVAILABLE_ROOMS", dataWrapper.chatRoomsInfo)
-                                intent.putExtra("SELECTED_ROOM", chatRoomsInfo[0])
+                                intent.putExtra("SELECTED_ROOM", chatRoomsInfo.firstOrNull())
                                 Constants.LAST_ROOMID_ID = ""
-                                requireActivity().startActivity(intent)
+                                if (chatRoomsInfo.isNotEmpty()) activity?.startActivity(intent)
                             }
                         }
                     }
