@@ -207,13 +207,13 @@ class LandingFragment : BaseFragment() {
                 override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
                     if (dataWrapper.status == 200) {
 
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             // Counts under 1000 are shown as they are, e.g. 999 shows "999"; 1000
                             // or more shows "1K+".
                             if (dataWrapper.totalCoins!! < 1000){
-                                requireView().findViewById<TextView>(R.id.tv_coinCount).text = dataWrapper.totalCoins.toString()
+                                view?.findViewById<TextView>(R.id.tv_coinCount)?.text = dataWrapper.totalCoins.toString()
                             }else{
-                                requireView().findViewById<TextView>(R.id.tv_coinCount).text = "1K+"
+                                view?.findViewById<TextView>(R.id.tv_coinCount)?.text = "1K+"
                             }
 
 
