@@ -62,6 +62,11 @@ class ProfileFragment : Fragment(), View.OnClickListener,
         super.onStart()
     }
 
+    override fun onStop() {
+        mGoogleApiClient?.disconnect()
+        super.onStop()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -135,8 +140,8 @@ class ProfileFragment : Fragment(), View.OnClickListener,
         when (v) {
             view?.findViewById<RelativeLayout>(R.id.menuProfile) -> {
                 val intent = Intent(requireContext(), EditProfileActivity::class.java)
-                requireActivity().overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave)
                 startActivity(intent)
+                requireActivity().overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave)
 
             }
             view?.findViewById<RelativeLayout>(R.id.menuDefaultLanguage) -> {
