@@ -49,9 +49,9 @@ class ShopFragment : BaseFragment(), View.OnClickListener {
         rootView.findViewById<RecyclerView?>(R.id.rcyl_Products)?.setHasFixedSize(true)
         rootView.findViewById<RecyclerView>(R.id.rcyl_Products).adapter = adapter
         adapter.notifyDataSetChanged()
-        // Every change to the cart manager's product list redraws all rows, whether or not the
-        // fragment is visible.
-        cartManager!!.mutableLiveDataAllProducts.observeForever{
+        // Every change to the cart manager's product list redraws all rows while this view is
+        // started; the observer goes with the view.
+        cartManager!!.mutableLiveDataAllProducts.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
         // The root view must be focusable and hold focus, or the key listener below never receives
