@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.net.ParseException
+import java.text.ParseException
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import com.prinovan.PinkyPromiseApp
@@ -70,6 +70,8 @@ class TrackFragment : BaseFragment() {
 
     private var responseUserInfo: UserInfoResponse.Data? = null
 
+    private var skipResumeLoad = false
+
     /**
      * Drives both the highlighted calendar day and the date sent with symptom logging.
      */
@@ -110,6 +112,7 @@ class TrackFragment : BaseFragment() {
         // open before any response.
         responseDashboardData = ArrayList()
         getData()
+        skipResumeLoad = true
         setCalendar()
         binding.tvLogPeriod.setOnClickListener {
             val intent = Intent(requireContext(), TrackCalendarActivity::class.java)
@@ -218,15 +221,18 @@ class TrackFragment : BaseFragment() {
                             if (responseUserInfo!!.isRegisteredForPeriodTracker == true) {
                                 getDashBoardData(today.toString())
                             } else {
+                                hideProgress()
                                 showAddperiodTrackerDataPopup()
                             }
                         } else {
+                            hideProgress()
                             showToast("Unable to fetch track data, try later")
                         }
                     }
 
                     override fun onError(error: APIError?) {
-
+                        hideProgress()
+                        showToast("Unable to fetch track data, try later")
                     }
                 })
         } else {
@@ -236,10 +242,11 @@ class TrackFragment : BaseFragment() {
     }
 
     /**
-     * Refetches on every resume so data logged in the other screens shows on return.
+     * Refetches on resume, except right after onCreateView has fetched, so data logged in the
+     * other screens shows on return.
      */
     override fun onResume() {
-        getData()
+        if (skipResumeLoad) skipResumeLoad = false else getData()
         super.onResume()
     }
 
@@ -353,7 +360,8 @@ class TrackFragment : BaseFragment() {
             val firstDate = it.weekDays.first().first().date
             val lastDate = it.weekDays.last().last().date
             binding.exOneMonthText.text =
-                getMonth(today.toString())
+                if (firstDate.yearMonth == lastDate.yearMonth) getMonth(firstDate.toString())
+                else "${getMonth(firstDate.toString())} - ${getMonth(lastDate.toString())}"
         }
 
         val exThreeRootLayout = binding.exOneCalendar
@@ -410,7 +418,7 @@ class TrackFragment : BaseFragment() {
                                     for (i in 0 until size) {
                                         // View updates are posted to the UI thread, since views
                                         // may only be touched there.
-                                        requireActivity().runOnUiThread(Runnable {
+                                        activity?.runOnUiThread(Runnable {
                                             // TIDs 1 to 6 each map to one label. Any other TID is
                                             // ignored.
                                             if (resApptextInfo[i].TID == 1) {
@@ -437,7 +445,7 @@ class TrackFragment : BaseFragment() {
                                     for (i in 0 until size2) {
                                         // Only the latest entry drives the summary and the calendar range
                                         if (i == responseDashboardData!!.size - 1) {
-                                            requireActivity().runOnUiThread(Runnable {
+                                            activity?.runOnUiThread(Runnable {
                                                 binding.txtOvulation.setText(responseDashboardData!![i].days_left_to_ovulate.toString())
                                                 // This runs after the TID 2 text posted above, so
                                                 // "Cycle Day N" replaces that text whenever an entry
@@ -470,11 +478,13 @@ class TrackFragment : BaseFragment() {
                             }
 
                         } else {
+                            hideProgress()
                             showToast("Unable to fetch track dashboard data, try later")
                         }
                     }
 
                     override fun onError(error: APIError?) {
+                        hideProgress()
                         showToast("Unable to fetch track dashboard data, try later")
                     }
 
@@ -489,7 +499,7 @@ class TrackFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun showAddperiodTrackerDataPopup() {
-        requireActivity().runOnUiThread(Runnable {
+        activity?.runOnUiThread(Runnable {
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_track_cycle, null)
             val dialog = Dialog(requireContext())
             dialog.setContentView(view)
@@ -582,6 +592,6 @@ class TrackFragment : BaseFragment() {
 
         // The result only orders entries, so it must be comparable across all entries parsed the
         // same way.
-        return Timestamp(date!!.getTime())
+        return Timestamp(date?.getTime() ?: 0L)
     }
 }
