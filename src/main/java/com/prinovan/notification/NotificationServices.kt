@@ -60,11 +60,11 @@ object NotificationServices {
                 // from parsing, so the error text is taken from the response body instead of the
                 // exception.
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message!!)
+                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
                 }else{
                     // Both error paths use the same code 100, so a listener cannot tell from the
                     // code alone which step failed.
-                    mDataWrapper.apiError = APIError(100, throwable.message!!)
+                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -107,9 +107,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message!!)
+                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message!!)
+                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -143,9 +143,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message!!)
+                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message!!)
+                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -183,9 +183,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message!!)
+                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message!!)
+                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -219,9 +219,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message!!)
+                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message!!)
+                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
                 }
             }
 
