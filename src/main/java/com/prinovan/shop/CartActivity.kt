@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import kotlin.math.ceil
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -250,6 +251,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
 
             var order_value = 0.0
 
+            cartManager = CartManager.getInstance(this@CartActivity)
             val manager = cartManager
             val size = cartManager.getListCartItems().size
 
@@ -272,9 +274,9 @@ class CartActivity : BaseActivity(), View.OnClickListener {
             if (manager.cartQuantity == 0) {
                 showToast("Please add some items to your cart before proceed for order summary")
             } else if (offer_coins > order_value) {
-                // toInt truncates the fraction. For example, 200 offer coins against an order
-                // value of 150.5 asks for 49 coins.
-                val coins = (offer_coins - order_value).toInt()
+                // ceil rounds the fraction up. For example, 200 offer coins against an order
+                // value of 150.5 asks for 50 coins.
+                val coins = ceil(offer_coins - order_value).toInt()
                 showToast("Please reduce $coins Coins to proceed")
             } else {
                 startActivity(Intent(this@CartActivity, OrderSummaryActivity::class.java)
@@ -317,6 +319,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
          * Starts at the full balance and only drops during first-time spreading.
          */
         var remainingCoin: Int = coins
+        private val spreadIds = HashSet<String>()
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -343,7 +346,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
             holder.qty.text = cartItems[position].second.toString()
 
             // On first binding, coins are spread over the items until none remain
-            if (firstTime) {
+            if (firstTime && spreadIds.add(cartItems[position].first.id)) {
                 // On first binding, each item takes coins equal to its unit price (not price times
                 // quantity) while the balance covers it. The first item it can't cover takes
                 // whatever is left, which stops the spreading. For example, 150 coins over prices
