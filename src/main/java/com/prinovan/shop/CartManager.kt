@@ -41,7 +41,7 @@ class CartManager private constructor(val context: Context) {
          */
 
         fun getInstance(context: Context): CartManager {
-            CONTEXT = context
+            CONTEXT = context.applicationContext
             return lazyInstance
         }
     }
