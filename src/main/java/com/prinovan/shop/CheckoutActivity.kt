@@ -164,9 +164,9 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
         ShoppingService.generateOrder(request, object : ResponseListener<GenerateOrderResponse> {
             override fun onSuccess(dataWrapper: GenerateOrderResponse) {
                 hideProgress()
-                CartManager.getInstance(this@CheckoutActivity).listCartItems.clear()
                 runOnUiThread {
                     if (dataWrapper.message.equals("SUCCESS", true)) {
+                        CartManager.getInstance(this@CheckoutActivity).listCartItems.clear()
                         // Amount in the smallest currency unit
                         val totalAmount = totalAmount * 100
 
@@ -190,6 +190,7 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
 
             override fun onError(error: APIError?) {
                 hideProgress()
+                runOnUiThread { txtPay.isClickable = true }
                 showToast("Failed to create order")
             }
         })
@@ -256,6 +257,7 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         } else {
+            hideProgress()
             showToast(getString(R.string.no_internet_message))
         }
     }
