@@ -158,6 +158,9 @@ class PaymentActivity : BaseActivity(), PaymentResultWithDataListener {
 
         }else{
             showToast(getString(R.string.no_internet_message))
+            hideProgress()
+            startActivity(Intent(this@PaymentActivity,
+                HomeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("ACTIVITY_DEFAULT_ENTRY_ANIMATION",false))
         }
     }
 
