@@ -92,7 +92,9 @@ object Utility {
 
         val filePath: String
         if (isSDAvailable) {
-            filePath = getFolderName(folderName) + File.separator + fileName + ".pdf"
+            val folder = getFolderName(folderName)
+            if (folder.isEmpty()) return null
+            filePath = folder + File.separator + fileName + ".pdf"
         } else {
 
             filePath = context.filesDir.path + File.separator + fileName + ".pdf"
@@ -112,7 +114,9 @@ object Utility {
 
         val filePath: String
         if (isSDAvailable) {
-            filePath = getFolderName(folderName) + File.separator + fileName + timeStamp + ".pdf"
+            val folder = getFolderName(folderName)
+            if (folder.isEmpty()) return null
+            filePath = folder + File.separator + fileName + timeStamp + ".pdf"
         } else {
 
             filePath = context.filesDir.path + File.separator + fileName + timeStamp + ".pdf"
@@ -605,7 +609,7 @@ object Utility {
 
         // This must come after parse. Setting it earlier would read the input as UTC.
         simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        return simpleDateFormat.format(simpleDateFormatDate)
+        return if (simpleDateFormatDate == null) dateInput else simpleDateFormat.format(simpleDateFormatDate)
     }
 
 
@@ -623,7 +627,7 @@ object Utility {
         }
 
         simpleDateFormat.timeZone = TimeZone.getDefault()
-        return simpleDateFormat.format(simpleDateFormatDate)
+        return if (simpleDateFormatDate == null) dateInput else simpleDateFormat.format(simpleDateFormatDate)
     }
 
 
