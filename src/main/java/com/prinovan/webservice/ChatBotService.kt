@@ -78,9 +78,9 @@ object ChatBotService {
                 // message is used. Both paths use error code 100.
                 if (response != null) {
                     val replyResult = response.body() as TopicsResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
                 }
             }
 
@@ -124,9 +124,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetQuestionsResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
                 }
             }
 
@@ -158,9 +158,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as BaseResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
                 }
             }
 
@@ -190,9 +190,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as BaseResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
                 }
             }
 
@@ -229,9 +229,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultResponse1?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
                 }
             }
 
@@ -267,9 +267,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultResponse2?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
                 }
             }
 
@@ -301,9 +301,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultPDF?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
                 }
             }
 
