@@ -62,9 +62,9 @@ object PeriodTrackerService {
                 // parsing. The server's message in the body is then preferred over the exception
                 // text.
                 val errorMsg = if (response != null) {
-                    (response?.body() as UserInfoResponse?)?.message!!
+                    (response?.body() as UserInfoResponse?)?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 // Every failure caught here carries code 100, whatever the HTTP status or
                 // exception type was.
@@ -109,9 +109,9 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as DashboardResponse?)?.message!!
+                    (response?.body() as DashboardResponse?)?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
                     code = 100,
@@ -149,9 +149,9 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as GetSymptomsDataResponse?)?.message!!
+                    (response?.body() as GetSymptomsDataResponse?)?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
                     code = 100,
@@ -190,9 +190,9 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message!!
+                    (response?.body() as PeriodBaseResponse?)?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
                     code = 100,
@@ -231,9 +231,9 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message!!
+                    (response?.body() as PeriodBaseResponse?)?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
                     code = 100,
@@ -272,9 +272,9 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message!!
+                    (response?.body() as PeriodBaseResponse?)?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
                     code = 100,
@@ -313,9 +313,9 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as GetFuturePeriodPredictionResponse?)?.message!!
+                    (response?.body() as GetFuturePeriodPredictionResponse?)?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
                     code = 100,
