@@ -56,9 +56,9 @@ object RewardService {
                     if (response != null) {
                         // Every caught failure maps to apiErrorCode 100, whichever branch builds
                         // it.
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as GetTotalCoinsResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as GetTotalCoinsResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -82,9 +82,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -110,9 +110,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -139,9 +139,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -164,9 +164,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as RedeemCoinResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as RedeemCoinResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -189,9 +189,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -218,9 +218,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
                     }
                 }
 
