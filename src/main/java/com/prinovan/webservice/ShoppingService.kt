@@ -64,7 +64,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -98,7 +98,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -128,7 +128,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -158,7 +158,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -188,7 +188,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -220,7 +220,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -250,7 +250,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -282,7 +282,7 @@ object ShoppingService {
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
                     100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
