@@ -79,10 +79,11 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 // Every thrown failure is reported with the same code, 100, whatever its cause. If
                 // the call had already returned, the text is taken from the response body's
-                // message. Otherwise it is taken from the exception's message.
+                // message when there is one. Otherwise it is taken from the exception's message,
+                // or from the exception itself.
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -120,7 +121,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -153,7 +154,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -186,7 +187,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -219,7 +220,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -259,7 +260,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -294,7 +295,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
             if (wrapper.apiError != null) {
@@ -326,7 +327,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -359,7 +360,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -402,7 +403,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -440,7 +441,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -476,7 +477,7 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
             if (wrapper.apiError != null) {
