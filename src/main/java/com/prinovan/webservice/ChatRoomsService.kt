@@ -50,7 +50,7 @@ object ChatRoomsService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -83,7 +83,7 @@ object ChatRoomsService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -116,7 +116,7 @@ object ChatRoomsService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -149,7 +149,7 @@ object ChatRoomsService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -182,7 +182,7 @@ object ChatRoomsService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -215,7 +215,7 @@ object ChatRoomsService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -248,7 +248,7 @@ object ChatRoomsService {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
                     100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
