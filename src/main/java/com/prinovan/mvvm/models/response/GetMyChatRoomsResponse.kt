@@ -137,6 +137,6 @@ class GetMyChatRoomsResponse : BaseResponse() {
     companion object {
         val simpleDateFormatFull = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
         val simpleDateFormatTime = SimpleDateFormat("hh:mm aa", Locale.US)
-        val simpleDateFormatDay = SimpleDateFormat("dd MMM, YY")
+        val simpleDateFormatDay = SimpleDateFormat("dd MMM, yy")
     }
 }
