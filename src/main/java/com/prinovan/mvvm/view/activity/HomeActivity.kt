@@ -502,6 +502,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
         popupwindow_obj1.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
         popupwindow_obj1.show()
         var mp: MediaPlayer = MediaPlayer.create(this, R.raw.chime_bell_ding)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
         val tv_Coin_Txt =  popupwindow_obj.findViewById(R.id.tv_coin_txt) as TextView
         val tv_coin_msg =  popupwindow_obj.findViewById(R.id.tv_coin_msg) as TextView
