@@ -102,6 +102,14 @@ public class AccountTest {
         assertEquals("hi", JsonParser.parseString(PinkyPromiseApp.Companion.preferenceGetString("LOGIN_USER_DATA", ""))
                 .getAsJsonObject().getAsJsonObject("userdata").get("defaultLanguage").getAsString());
         waitFor(() -> home.isFinishing());
+
+        // opened again from the restarted Home, the dialog starts at the saved Hindi: Submit keeps it
+        launched.pause().stop().destroy();
+        launched = Launcher.open(restart);
+        click(ProfileTest.profileTab(launched.get()).findViewById(R.id.menuDefaultLanguage));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.txtSubmit));
+        ProfileTest.started(HomeActivity.class);
+        assertEquals("hi", Profile.of(backend).userdata(id).get("defaultLanguage").getAsString());
     }
 
     @Test

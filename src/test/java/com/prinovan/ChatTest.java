@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,6 +112,11 @@ public class ChatTest {
         await(() -> "1".contentEquals(shownText(messages, "Hi Lena", R.id.txtLike)));
         int balance = backend.coins(me);
         await(() -> String.valueOf(balance).contentEquals(((TextView) chat.findViewById(R.id.tv_coinCount)).getText()));
+
+        // with no connection, back still leaves the room
+        shadowOf((ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        chat.findViewById(R.id.imgBack).performClick();
+        await(chat::isFinishing);
         lena.close();
     }
 
@@ -118,7 +125,8 @@ public class ChatTest {
         ChatPeer lena = new ChatPeer(backend, her, "Lena Cruz", "PCOSandPCOD");
         for (int i = 1; i <= 24; i++) lena.say("m" + i, null);
         lena.say("About m3", 3);
-        new ChatPeer(backend, her, "Lena Cruz", "Endometriosis").say("Endo hello", null);
+        ChatPeer endo = new ChatPeer(backend, her, "Lena Cruz", "Endometriosis");
+        endo.say("Endo hello", null);
         Activity chat = openRoom(2, "PCOS & PCOD");
         RecyclerView messages = chat.findViewById(R.id.rcylChat);
         message(messages, "About m3");
@@ -162,10 +170,15 @@ public class ChatTest {
         assertTrue(popup.isShowing());
         ListView rooms = (ListView) popup.getContentView();
         assertEquals(4, rooms.getAdapter().getCount());
+        int toasts = ShadowToast.shownToastCount();
         rooms.performItemClick(rooms.getAdapter().getView(3, null, rooms), 3, 3);
         assertEquals("Endometriosis", ((TextView) chat.findViewById(R.id.txtTitle)).getText().toString());
         message(messages, "Endo hello");
         assertEquals(2, messages.getAdapter().getItemCount());
+        // the socket joins the new room: its live messages arrive
+        await(() -> ShadowToast.shownToastCount() > toasts && "Connection Established".equals(ShadowToast.getTextOfLatestToast()));
+        endo.say("Endo live", null);
+        message(messages, "Endo live");
 
         // leaving: back on the Chat tab, the rooms I read have nothing unread
         chat.findViewById(R.id.imgBack).performClick();
@@ -177,6 +190,7 @@ public class ChatTest {
         assertEquals(View.INVISIBLE, row(list, 2, "PCOS & PCOD").findViewById(R.id.txtUnreadMessageCount).getVisibility());
         assertEquals(View.INVISIBLE, row(list, 3, "Endometriosis").findViewById(R.id.txtUnreadMessageCount).getVisibility());
         lena.close();
+        endo.close();
     }
 
     // ---------------------------------------------------------------- helpers

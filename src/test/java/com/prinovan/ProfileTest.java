@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import stubs.backend.Profile;
@@ -193,21 +194,23 @@ public class ProfileTest {
         String id = profiles.addIncompleteUser("ended@example.com", "secret1");
         PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA_TEMP", backend.loginJson(id).toString());
         post("api/v1/user/logout", "{\"UserID\":\"" + id + "\"}"); // the session ends on another device
-        ProfileActivity wizard = (ProfileActivity) Launcher.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
-                .putExtra("PROFILE_MODE", ProfileActivity.MODE_REGISTER)).get();
-        View one = page(wizard, 0);
-        ((EditText) one.findViewById(R.id.etNickName)).setText("Noor");
-        pickDate(one.findViewById(R.id.imgCalendar), LocalDate.now().minusYears(25));
-        confirm(wizard, one, R.id.txtConfirm, 1);
-        for (int i = 1; i < 4; i++) confirm(wizard, page(wizard, i), R.id.txtConfirm, i + 1);
-        click(dayCell(page(wizard, 4), 1));
-        confirm(wizard, page(wizard, 4), R.id.txtNext, 5);
-        confirm(wizard, page(wizard, 5), R.id.txtNext, 6);
-        click(page(wizard, 6).findViewById(R.id.txtNext));
+        ProfileActivity wizard = finishWizard("Noor");
         waitFor(() -> "Your session has expired, please log in again".equals(snack(wizard)));
         assertFalse(profiles.userdata(id).get("profilecomplete").getAsBoolean());
         assertEquals(0, backend.coins(id));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCoinPopupLeftWithBackStillLoadsTheProfileAndOpensHome() throws Exception {
+        String id = profiles.addIncompleteUser("backkey@example.com", "secret1");
+        PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA_TEMP", backend.loginJson(id).toString());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0)); // the popup's chime
+        finishWizard("Noor");
+        waitFor(() -> coinPopup() != null);
+        coinPopup().onBackPressed();
+        started(HomeActivity.class);
+        assertEquals("Noor", storedLogin().getAsJsonObject("userdata").get("username").getAsString());
     }
 
     @Test
@@ -376,6 +379,22 @@ public class ProfileTest {
         }
         assertEquals(next, pager(wizard).getCurrentItem());
         assertEquals("STEP " + (next + 1) + "/7", ((TextView) wizard.findViewById(R.id.tvStep)).getText().toString());
+    }
+
+    /** Opens the registration wizard for the stored temporary user and answers its seven steps. */
+    private static ProfileActivity finishWizard(String nickname) throws Exception {
+        ProfileActivity wizard = (ProfileActivity) Launcher.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("PROFILE_MODE", ProfileActivity.MODE_REGISTER)).get();
+        View one = page(wizard, 0);
+        ((EditText) one.findViewById(R.id.etNickName)).setText(nickname);
+        pickDate(one.findViewById(R.id.imgCalendar), LocalDate.now().minusYears(25));
+        confirm(wizard, one, R.id.txtConfirm, 1);
+        for (int i = 1; i < 4; i++) confirm(wizard, page(wizard, i), R.id.txtConfirm, i + 1);
+        click(dayCell(page(wizard, 4), 1));
+        confirm(wizard, page(wizard, 4), R.id.txtNext, 5);
+        confirm(wizard, page(wizard, 5), R.id.txtNext, 6);
+        click(page(wizard, 6).findViewById(R.id.txtNext));
+        return wizard;
     }
 
     private static void back(FragmentActivity edit, View frame, int button) {

@@ -241,6 +241,13 @@ public class ShopTest {
         cart.findViewById(R.id.txtProceedOrderSummary).performClick();
         assertEquals("Please reduce 99 Coins to proceed", snackbar(cart));
         assertNull(nextStarted());
+
+        // a second unit binds the line again: its 199 coins are counted once, and the order goes on
+        RecyclerView lines = cart.findViewById(R.id.recyclerCart);
+        row(lines, 0).findViewById(R.id.txtCartItemPlus).performClick();
+        assertEquals("199", text(row(lines, 0), R.id.txtCoinQty));
+        cart.findViewById(R.id.txtProceedOrderSummary).performClick();
+        assertEquals(199, nextStarted().getIntExtra("total_redeem_coin", -1));
     }
 
     // ---------------------------------------------------------------- J44

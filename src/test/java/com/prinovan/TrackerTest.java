@@ -153,6 +153,8 @@ public class TrackerTest {
         user();
         trackTab();
         waitFor(() -> promptDialog() != null);
+        for (int i = 0; i < 10; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); } // a second reply would land
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.txtProceed) != null).count());
         promptDialog().findViewById(R.id.txtProceed).performClick();
         ActivityController<? extends Activity> next = Launcher.openNext();
         assertEquals(ProfileActivity.class, next.get().getClass());
