@@ -47,7 +47,7 @@ import stubs.razorpay.RazorpayUserData;
 import stubs.signin.GoogleSignInStandIn;
 import stubs.signin.GoogleSignOutStandIn;
 
-/** The Profile tab of Home: language (J51), terms and privacy (J52), contact (J53), follow (J54), log out (J55), orders and rewards (J56), and the share prompt (J58). */
+/** The Profile tab of Home: language, terms and privacy, contact, follow, log out, orders and rewards, and the share prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RazorpayUserData.class, GoogleSignOutStandIn.class},
         instrumentedPackages = {"com.razorpay", "com.google.android.gms.auth.api.signin.internal"})
@@ -65,7 +65,7 @@ public class AccountTest {
         PinkyPromiseApp.Companion.clearPreference();
         id = backend.addUser("account" + (++users) + "@example.com", "secret1", "Leela Devi");
         PinkyPromiseApp.Companion.preferencePutString("LOGIN_USER_DATA", backend.loginJson(id).toString());
-        // a login time keeps Home from scheduling the share prompt (J58) in the tests of other jobs
+        // a login time keeps Home from scheduling the share prompt in the tests of other jobs
         PinkyPromiseApp.Companion.preferencePutLong("LAST_LOGIN_TIME", System.currentTimeMillis());
     }
 

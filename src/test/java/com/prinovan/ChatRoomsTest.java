@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
-/** The Chat tab: my rooms (J29), room preferences (J30), the tab's unread badge (J32), a notification opening a room (J33). */
+/** The Chat tab: my rooms, room preferences, the tab's unread badge, a notification opening a room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomsTest {
     private BackendServer backend;

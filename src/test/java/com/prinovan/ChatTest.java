@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
-/** Chatting in a room (J31): history, the live socket shared with another member, likes, replies, switching rooms, leaving. */
+/** Chatting in a room: history, the live socket shared with another member, likes, replies, switching rooms, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final int SENDER = 1, SENDER_REPLY = 3, RECEIVER = 0, RECEIVER_REPLY = 2;

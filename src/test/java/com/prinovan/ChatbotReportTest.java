@@ -67,7 +67,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Chatbot;
 
 /**
- * J28's download of the report PDF, alone in its class: FileProvider keeps the paths of the first
+ * The chatbot's download of the report PDF, alone in its class: FileProvider keeps the paths of the first
  * process it was attached in, and each test class runs in a fresh process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,11 +68,11 @@ import stubs.backend.BackendServer;
 import stubs.backend.Chatbot;
 import stubs.pdf.PdfDocumentStandIn;
 
-/** Chatbot and diagnosis jobs (J23–J28, J57), from Home's Landing tab against the backend replacement. */
+/** Chatbot and diagnosis jobs, from Home's Landing tab against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PdfDocumentStandIn.class)
 public class ChatbotTest extends ChatbotFlows {
-    // ---------------------------------------------------------------- J23
+    // ----------------------------------------------------------------
 
     @Test
     public void landingStartListsTopicsAndATapOpensItsIntroduction() throws Exception {
@@ -114,7 +114,7 @@ public class ChatbotTest extends ChatbotFlows {
         assertEquals(null, ((RecyclerView) topics.findViewById(R.id.rcylTopics)).getAdapter());
     }
 
-    // ---------------------------------------------------------------- J24
+    // ----------------------------------------------------------------
 
     @Test
     public void introPagesLogEachConfirmSwipeBackRemovesItAndTheLastLeadsToTheQuestions() throws Exception {
@@ -142,7 +142,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> "When did you have unprotected sex?".equals(text(q2, R.id.txtQuestion1)));
     }
 
-    // ---------------------------------------------------------------- J25
+    // ----------------------------------------------------------------
 
     @Test
     public void questionnaireChecksEachAnswerTypeAndCarriesTheAnswersToTheDiagnosis() throws Exception {
@@ -217,7 +217,7 @@ public class ChatbotTest extends ChatbotFlows {
         assertEquals(View.GONE, diagnosis.findViewById(R.id.txtTellMeMore).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J26
+    // ----------------------------------------------------------------
 
     @Test
     public void tellMeMoreFollowsTheRefTypeAndAMissingAnswerSendsTheUserBackToItsQuestion() throws Exception {
@@ -261,7 +261,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> java.util.Collections.frequency(Chatbot.of(backend).log(user), "DM:7:7:-1") == 1);
     }
 
-    // ---------------------------------------------------------------- J27
+    // ----------------------------------------------------------------
 
     @Test
     public void resultPagesShowEachDiagnosisAndFetchEachPagesReport() throws Exception {
@@ -287,7 +287,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> !Chatbot.of(backend).log(user).contains("DR:1:1001:-2"));
     }
 
-    // ---------------------------------------------------------------- J28
+    // ----------------------------------------------------------------
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -357,7 +357,7 @@ public class ChatbotTest extends ChatbotFlows {
         return true;
     }
 
-    // ---------------------------------------------------------------- J57
+    // ----------------------------------------------------------------
 
     @Test
     public void consultADoctorRunsFromHomeFragmentToPersonalDetails() throws Exception {

@@ -44,9 +44,9 @@ import stubs.backend.BackendServer;
 import stubs.backend.Home;
 
 /**
- * The Play store's answer to the update check (J20), handed in through Play Core's own
+ * The Play store's answer to the update check, handed in through Play Core's own
  * FakeAppUpdateManager, and push notifications handed to FCMService as the messaging service
- * would (J60, J33).
+ * would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomePushUpdateTest.PlayStore.class)
@@ -92,7 +92,7 @@ public class HomePushUpdateTest {
         Launcher.closeAll(opened);
     }
 
-    /** J20: an available update starts the immediate flow; cancelling shows the toast and asks again; an update in progress resumes. */
+    /** An available update starts the immediate flow; cancelling shows the toast and asks again; an update in progress resumes. */
     @Test
     public void immediateUpdateStartsAndCancellingAsksAgain() throws Exception {
         PlayStore.store = new Store(RuntimeEnvironment.getApplication());
@@ -117,7 +117,7 @@ public class HomePushUpdateTest {
         waitFor(() -> store.flows == 3);
     }
 
-    /** J60: a new token is uploaded for the logged-in user and stored; without a login nothing is sent. */
+    /** A new token is uploaded for the logged-in user and stored; without a login nothing is sent. */
     @Test
     public void newTokenIsUploadedForTheLoggedInUser() throws Exception {
         String id = backend.addUser("push@example.com", "secret1", "Uma");
@@ -136,7 +136,7 @@ public class HomePushUpdateTest {
     }
 
     /**
-     * J60, J33: a notification message shows a notification; tapping it opens Home on the Chat tab,
+     * A notification message shows a notification; tapping it opens Home on the Chat tab,
      * which opens the message's room. A data-only message shows nothing.
      */
     @Test

@@ -53,7 +53,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Home;
 import stubs.backend.Onboarding;
 
-/** The home shell: tabs, greeting, coin balance, coin and badge popups, unread count (J17-J19, J21, J22, J32). */
+/** The home shell: tabs, greeting, coin balance, coin and badge popups, unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private BackendServer backend;
@@ -72,7 +72,7 @@ public class HomeTest {
         backend.setClock(Clock.systemDefaultZone());
     }
 
-    /** J17: five tabs with their own views, tab clicks move the pager, referral code stored, back finishes (no ad loaded). */
+    /** Five tabs with their own views, tab clicks move the pager, referral code stored, back finishes (no ad loaded). */
     @Test
     public void homeShowsFiveTabsMovesBetweenThemAndBackFinishes() throws Exception {
         String id = backend.addUser("tabs@example.com", "secret1", "Asha Rao");
@@ -98,7 +98,7 @@ public class HomeTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J17: the launch extras pick the tab; Redeem wins over Profile; from_chatBot opens the chatbot. */
+    /** The launch extras pick the tab; Redeem wins over Profile; from_chatBot opens the chatbot. */
     @Test
     public void launchExtrasPickTheTab() throws Exception {
         String id = backend.addUser("extras@example.com", "secret1", "Lata");
@@ -113,7 +113,7 @@ public class HomeTest {
         waitFor(() -> fragment(chatbot, ChatBotFragment.class) != null);
     }
 
-    /** J22: the landing greets by first name; Start puts the chatbot in the landing's frame. */
+    /** The landing greets by first name; Start puts the chatbot in the landing's frame. */
     @Test
     public void landingGreetsByFirstNameAndStartOpensTheChatbot() throws Exception {
         HomeActivity home = logIn(backend.addUser("greet@example.com", "secret1", "  Priya Nair "));
@@ -127,7 +127,7 @@ public class HomeTest {
         assertEquals("Hi Priya!", ((TextView) chatbot.requireView().findViewById(R.id.txtTitle)).getText().toString());
     }
 
-    /** J21: the balance shows on the Landing, Chat and Chatbot tabs, as "1K+" from 1000; the pouch opens Rewards. */
+    /** The balance shows on the Landing, Chat and Chatbot tabs, as "1K+" from 1000; the pouch opens Rewards. */
     @Test
     public void coinBalanceShowsOnTheTabsAndThePouchOpensRewards() throws Exception {
         String id = backend.addUser("rich@example.com", "secret1", "Kiran");
@@ -144,7 +144,7 @@ public class HomeTest {
         assertEquals(RewardsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J18: closing a referral popup (10 coins or more) plays the sparkle, acknowledges the referrals and refreshes the balance. */
+    /** Closing a referral popup (10 coins or more) plays the sparkle, acknowledges the referrals and refreshes the balance. */
     @Test
     public void closingAReferralPopupAcknowledgesItAndRefreshesTheBalance() throws Exception {
         String id = backend.addUser("popup@example.com", "secret1", "Neha");
@@ -162,7 +162,7 @@ public class HomeTest {
         waitFor(() -> "75".equals(coinCount(landing)));
     }
 
-    /** J18 rule: a popup under 10 coins tells to come back and acknowledges no referral. */
+    /** A popup under 10 coins tells to come back and acknowledges no referral. */
     @Test
     public void aPopupUnderTenCoinsAcknowledgesNothing() throws Exception {
         String id = backend.addUser("small@example.com", "secret1", "Isha");
@@ -177,7 +177,7 @@ public class HomeTest {
         assertEquals(1, Home.of(backend).pendingReferrals(id));
     }
 
-    /** J19: one popup per new badge with its art and text; closing plays the badge animation; the badges are marked read. */
+    /** One popup per new badge with its art and text; closing plays the badge animation; the badges are marked read. */
     @Test
     public void newBadgesShowOnePopupEachAndAreMarkedRead() throws Exception {
         String id = backend.addUser("badges@example.com", "secret1", "Rhea");

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import stubs.backend.Onboarding;
 
-/** Onboarding and sign-in (J1, J2, J5, J6, J9–J14): intro, sign-up, log-in, passwords, language, referral, phone, OTP. */
+/** Onboarding and sign-in: intro, sign-up, log-in, passwords, language, referral, phone, OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     BackendServer backend;
@@ -54,7 +54,7 @@ public class OnboardingTest {
         PinkyPromiseApp.Companion.clearPreference(); // the app keeps its preferences in a static: each test starts as a fresh install
     }
 
-    // ---------------------------------------------------------------- J1
+    // ----------------------------------------------------------------
 
     @Test
     public void introShowsThreeSlidesWithDotsAndOpensLogInAndSignUp() throws Exception {
@@ -76,7 +76,7 @@ public class OnboardingTest {
         assertEquals(SignupActivity.class, Launcher.openNext().get().getClass());
     }
 
-    // ---------------------------------------------------------------- J2, J5
+    // ----------------------------------------------------------------
 
     @Test
     public void signUpWithEmailSavesHindiAndOpensReferral() throws Exception {
@@ -146,7 +146,7 @@ public class OnboardingTest {
         assertEquals(signup.getString(R.string.hinglish), ((TextView) info.getView().findViewById(R.id.lblTitle)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- J6
+    // ----------------------------------------------------------------
 
     @Test
     public void logInWithCompleteProfileOpensHomeAndRemembersTheLogIn() throws Exception {
@@ -205,7 +205,7 @@ public class OnboardingTest {
         assertEquals("fresh@example.com", pref("LOGIN_USER_DATA_TEMP").getAsJsonObject("userdata").get("email").getAsString());
     }
 
-    // ---------------------------------------------------------------- J9, J10
+    // ----------------------------------------------------------------
 
     @Test
     public void forgottenPasswordIsMailedAndResetThenLogsIn() throws Exception {
@@ -273,7 +273,7 @@ public class OnboardingTest {
         assertNull(waitForStartOrNull(LoginScreenActivity.class));
     }
 
-    // ---------------------------------------------------------------- J11, J12
+    // ----------------------------------------------------------------
 
     @Test
     public void languageChosenAfterLogInIsSavedThenReferral() throws Exception {
@@ -335,7 +335,7 @@ public class OnboardingTest {
         assertEquals(before + Onboarding.REFERRAL_COINS, backend.coins(referrer));
     }
 
-    // ---------------------------------------------------------------- J12 skip, J13, J14
+    // ----------------------------------------------------------------
 
     @Test
     public void skippedReferralThenPhoneAndOtpVerifyTheNumber() throws Exception {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import stubs.backend.Profile;
 
-/** The profile wizard (J15), the interests screen (J16), editing the profile (J50) and the picker dialogs. */
+/** The profile wizard, the interests screen, editing the profile and the picker dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private BackendServer backend;
@@ -66,7 +66,7 @@ public class ProfileTest {
         backend = Launcher.backend();
         profiles = Profile.of(backend);
         PinkyPromiseApp.Companion.clearPreference();
-        // a login time keeps Home from scheduling the share prompt (J58, AccountTest) over these tests' dialogs
+        // a login time keeps Home from scheduling the share prompt (AccountTest) over these tests' dialogs
         PinkyPromiseApp.Companion.preferencePutLong("LAST_LOGIN_TIME", System.currentTimeMillis());
     }
 

@@ -20,7 +20,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Onboarding;
 import stubs.remoteconfig.RemoteConfigService;
 
-/** J49: refer and earn, from the Profile tab. */
+/** Refer and earn, from the Profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferAndEarnTest {
 

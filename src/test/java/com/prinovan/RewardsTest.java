@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import stubs.backend.Onboarding;
 
-/** J47-J48: rewards (points, levels, badges, how to earn, FAQ, product carousel) and redeem; the badge rules. */
+/** Rewards (points, levels, badges, how to earn, FAQ, product carousel) and redeem; the badge rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
@@ -116,7 +116,7 @@ public class RewardsTest {
         rewards.findViewById(R.id.tv_share).performClick();
         assertEquals("Use my code " + code + " and join me", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
 
-        // J48: the product carousel's Redeem now opens Home on the Shop tab
+        // the product carousel's Redeem now opens Home on the Shop tab
         RecyclerView products = rewards.findViewById(R.id.rv_productList);
         assertEquals(catalogue.size(), products.getAdapter().getItemCount());
         layout(products);

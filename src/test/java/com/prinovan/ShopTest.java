@@ -47,7 +47,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Shop;
 import stubs.razorpay.RazorpayService;
 
-/** Shop jobs J39-J46 from Home's Shop and Profile tabs, against the backend replacement. */
+/** Shop jobs from Home's Shop and Profile tabs, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     static final int PRODUCTS = 12; // the catalogue's 3 and 9 added here: two pages of 10
@@ -70,7 +70,7 @@ public class ShopTest {
         for (String key : new String[]{"COUPON_CODE", "COUPON_CODE_VERIFY", "SHIPPING_ADDRESS"}) PinkyPromiseApp.Companion.preferenceRemoveKey(key);
     }
 
-    // ---------------------------------------------------------------- J39
+    // ----------------------------------------------------------------
 
     @Test
     public void browseProductsAddAndRemoveQuantities() throws Exception {
@@ -98,7 +98,7 @@ public class ShopTest {
         assertEquals("0", badge(home));
     }
 
-    // ---------------------------------------------------------------- J40
+    // ----------------------------------------------------------------
 
     @Test
     public void productDetailsShowImagesUsageAndAddThenViewCart() throws Exception {
@@ -132,7 +132,7 @@ public class ShopTest {
         assertEquals(CartActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- J41
+    // ----------------------------------------------------------------
 
     @Test
     public void cartSpreadsCoinsOverItemsWithinPriceAndBalance() throws Exception {
@@ -178,7 +178,7 @@ public class ShopTest {
         assertEquals("0", text(row(lines, 0), R.id.txtCoinQty));
     }
 
-    // ---------------------------------------------------------------- J42
+    // ----------------------------------------------------------------
 
     @Test
     public void couponResultsShowTheirMessages() throws Exception {
@@ -201,7 +201,7 @@ public class ShopTest {
         assertTrue(PinkyPromiseApp.Companion.preferenceGetBoolean("COUPON_CODE_VERIFY", false));
     }
 
-    // ---------------------------------------------------------------- J43
+    // ----------------------------------------------------------------
 
     @Test
     public void orderSummaryShowsSubtotalCoinsPromoAndTotal() throws Exception {
@@ -250,7 +250,7 @@ public class ShopTest {
         assertEquals(199, nextStarted().getIntExtra("total_redeem_coin", -1));
     }
 
-    // ---------------------------------------------------------------- J44
+    // ----------------------------------------------------------------
 
     @Test
     public void checkoutChecksTheAddressThenCreatesTheOrderAndOpensPayment() throws Exception {
@@ -323,7 +323,7 @@ public class ShopTest {
         assertEquals("The user has already claimed", applyCoupon(openCart(), "FREEWASH3"));
     }
 
-    // ---------------------------------------------------------------- J45
+    // ----------------------------------------------------------------
 
     @Test
     public void paymentThatTheServiceDoesNotTakeLeavesTheOrderPending() throws Exception {
@@ -370,7 +370,7 @@ public class ShopTest {
         }
     }
 
-    // ---------------------------------------------------------------- J46
+    // ----------------------------------------------------------------
 
     @Test
     public void myOrdersPageByFiveWithStatusButtonsAndCancel() throws Exception {

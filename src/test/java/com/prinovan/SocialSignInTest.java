@@ -25,7 +25,7 @@ import stubs.backend.Onboarding;
 import stubs.signin.FacebookStandIn;
 import stubs.signin.GoogleSignInStandIn;
 
-/** Sign-up and log-in with Google and Facebook (J3, J4, J7, J8): the real SDKs, the providers' stand-ins (stubs/). */
+/** Sign-up and log-in with Google and Facebook: the real SDKs, the providers' stand-ins (stubs/). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
     BackendServer backend;

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import stubs.backend.Tracker;
 
-/** Period tracker jobs J34–J38, from Home's Track tab against the backend replacement. */
+/** Period tracker jobs from Home's Track tab against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
     private final LocalDate today = LocalDate.now();
@@ -117,7 +117,7 @@ public class TrackerTest {
         return found;
     }
 
-    // ---------------------------------------------------------------- J34
+    // ----------------------------------------------------------------
 
     @Test
     public void dashboardShowsTodaysCycleAndTappingADayReloadsIt() throws Exception {
@@ -146,7 +146,7 @@ public class TrackerTest {
         assertEquals("Today", text(track, R.id.tvToday));
     }
 
-    // ---------------------------------------------------------------- J35
+    // ----------------------------------------------------------------
 
     @Test
     public void unregisteredUserRegistersThroughTheCycleSteps() throws Exception {
@@ -221,7 +221,7 @@ public class TrackerTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    // ---------------------------------------------------------------- J36, J37
+    // ----------------------------------------------------------------
 
     private TrackCalendarActivity calendar(Activity home, int button, String mode) throws Exception {
         View track = track(home);
@@ -292,7 +292,7 @@ public class TrackerTest {
         assertEquals(past.toString(), next.getStringExtra("SYMPTOMS_DATE"));
     }
 
-    // ---------------------------------------------------------------- J38
+    // ----------------------------------------------------------------
 
     @Test
     public void tracksSymptomsForADay() throws Exception {

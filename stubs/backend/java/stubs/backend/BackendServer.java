@@ -49,7 +49,7 @@ public final class BackendServer {
         public ApiError(int status, String message) { super(message); this.status = status; }
     }
 
-    /** Per-user state. Userdata (API.md §2) is {@code data}; everything else stays server side. */
+    /** Per-user state. Userdata is {@code data}; everything else stays server side. */
     static final class Account {
         final JsonObject data;
         String passwordHash, token;
@@ -210,7 +210,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- REST endpoints
 
-    /** API.md §7.1: daily-open reward plus pending referrer rewards; records the session start. */
+    /** Daily-open reward plus pending referrer rewards; records the session start. */
     JsonObject appOnOpen(JsonObject body, RecordedRequest r) {
         Account a = user(body, "UserID");
         LocalDate today = LocalDate.now(clock);
@@ -227,7 +227,7 @@ public final class BackendServer {
         return out;
     }
 
-    /** API.md §7.12: records the session end. */
+    /** Records the session end. */
     JsonObject appOnClose(JsonObject body, RecordedRequest r) {
         Account a = user(body, "UserID");
         a.closes++;
@@ -278,7 +278,7 @@ public final class BackendServer {
 
     MockResponse error(int status, String message) { JsonObject o = ok(); o.addProperty("status", status); o.addProperty("message", message); return json(status, o); }
 
-    // ---------------------------------------------------------------- chat WebSocket (API.md §4.10)
+    // ---------------------------------------------------------------- chat WebSocket
 
     final WebSocketListener socketListener = new WebSocketListener() {
         @Override public void onMessage(WebSocket ws, String text) { synchronized (lock) { onFrame(ws, text); } }

@@ -1,5 +1,5 @@
 /*
- * Chat rooms area of the backend replacement (API.md §4): the rooms (from the data file
+ * Chat rooms area of the backend replacement: the rooms (from the data file
  * chat_rooms.json), each user's room preferences and last-seen message per room, the room list
  * with unread counts, and message history. Messages and reactions live in BackendServer's
  * {@code rooms}/{@code reactions}, which the chat socket (BackendServer.onFrame) writes.
@@ -41,7 +41,7 @@ final class ChatRooms {
 
     // ---------------------------------------------------------------- endpoints
 
-    /** §4.1: every room, in list order. */
+    /** Every room, in list order. */
     JsonObject listChatRooms(JsonObject body, RecordedRequest r) {
         JsonArray list = new JsonArray();
         for (JsonObject room : all) list.add(room.deepCopy());
@@ -50,7 +50,7 @@ final class ChatRooms {
         return out;
     }
 
-    /** §4.2 (profile wizard): stores the preference list; replies with the user's Userdata. */
+    /** Stores the preference list (profile wizard); replies with the user's Userdata. */
     JsonObject updatePreference(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = session(body, "userID", r.getHeader("access_token"));
         storePrefs(a, body);
@@ -59,7 +59,7 @@ final class ChatRooms {
         return out;
     }
 
-    /** §4.3: the user's saved preferences (every room, Active or not). */
+    /** The user's saved preferences (every room, Active or not). */
     JsonObject userChatRooms(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = session(body, "userID", BackendServer.str(body, "Token"));
         String id = idOf(a);
@@ -77,13 +77,13 @@ final class ChatRooms {
         return out;
     }
 
-    /** §4.4: replaces the preferences from the room dialog. */
+    /** Replaces the preferences from the room dialog. */
     JsonObject updateUserChatRooms(JsonObject body, RecordedRequest r) {
         storePrefs(session(body, "userID", BackendServer.str(body, "token")), body);
         return BackendServer.ok();
     }
 
-    /** §4.5: the user's active rooms by Priority, each with its newest message and unread count. */
+    /** The user's active rooms by Priority, each with its newest message and unread count. */
     JsonObject myChatRooms(JsonObject body, RecordedRequest r) {
         String id = idOf(session(body, "userID", BackendServer.str(body, "Token")));
         JsonArray list = new JsonArray();
@@ -107,7 +107,7 @@ final class ChatRooms {
         return out;
     }
 
-    /** §4.6: up to PAGE messages with ID <= LastMsgId, oldest first, UserFlag for the requester. */
+    /** Up to PAGE messages with ID <= LastMsgId, oldest first, UserFlag for the requester. */
     JsonObject messages(JsonObject body, RecordedRequest r) {
         String id = idOf(session(body, "UserID", BackendServer.str(body, "Token")));
         String roomId = knownRoom(BackendServer.str(body, "ChatRoomId"));
@@ -125,7 +125,7 @@ final class ChatRooms {
         return out;
     }
 
-    /** §4.7: stores the newest message the user has seen in a room. */
+    /** Stores the newest message the user has seen in a room. */
     JsonObject updateActivity(JsonObject body, RecordedRequest r) {
         String id = idOf(session(body, "userID", BackendServer.str(body, "Token")));
         String roomId = knownRoom(BackendServer.str(body, "ChatRoomID"));
@@ -136,7 +136,7 @@ final class ChatRooms {
         return BackendServer.ok();
     }
 
-    /** §4.8: unread messages over the user's active rooms. */
+    /** Unread messages over the user's active rooms. */
     JsonObject unreadCount(JsonObject body, RecordedRequest r) {
         String id = idOf(s.user(body, "userID"));
         int n = 0;

@@ -1,5 +1,5 @@
 /*
- * Chatbot area of the backend replacement (API.md §3): ChatBoat/* and ChatBoat1/*.
+ * Chatbot area of the backend replacement: ChatBoat/* and ChatBoat1/*.
  * The content (topics, intro pages, questions with their options, diagnoses and result pages) is the
  * data file chatbot.json (stubs/backend/resources), walked by the request's TID, QID or MsgId, its
  * answers so far (SelectedOptions) and its language. Each topic is served by one path family
@@ -71,7 +71,7 @@ public final class Chatbot {
 
     // ---------------------------------------------------------------- endpoints
 
-    /** §3.1: the topics in the data file's order, in the user's language. */
+    /** The topics in the data file's order, in the user's language. */
     JsonObject topics(JsonObject body, RecordedRequest r) {
         s.user(body, "userId");
         String lng = lng(body);
@@ -98,7 +98,7 @@ public final class Chatbot {
         return out;
     }
 
-    /** §3.2: question QID of topic TID. */
+    /** Question QID of topic TID. */
     JsonObject question(String service, JsonObject body) {
         s.user(body, "user");
         JsonObject topic = topic(service, body);
@@ -128,7 +128,7 @@ public final class Chatbot {
         return out;
     }
 
-    /** §3.3: RefType "Diagnostic Result" gives the result pages of MsgId, any other the diagnosis message MsgId. */
+    /** RefType "Diagnostic Result" gives the result pages of MsgId, any other the diagnosis message MsgId. */
     JsonObject diagnosis(String service, JsonObject body) {
         s.user(body, "user");
         JsonObject topic = topic(service, body);
@@ -175,7 +175,7 @@ public final class Chatbot {
         return out;
     }
 
-    /** §3.4: the URL of the report of a result page (Flag 1) or of a diagnosis message (Flag 0). */
+    /** The URL of the report of a result page (Flag 1) or of a diagnosis message (Flag 0). */
     JsonObject download(JsonObject body, RecordedRequest r) {
         String tid = BackendServer.str(body, "TID"), msgId = BackendServer.str(body, "MsgId"), lng = lng(body);
         String flag = "1".equals(BackendServer.str(body, "Flag")) ? "1" : "0";
@@ -189,7 +189,7 @@ public final class Chatbot {
         return out;
     }
 
-    /** §3.5: appends a row to the user's chatbot log. */
+    /** Appends a row to the user's chatbot log. */
     JsonObject addLog(JsonObject body, RecordedRequest r) {
         String id = s.user(body, "user").data.get("_id").getAsString();
         JsonObject row = new JsonObject();
@@ -198,7 +198,7 @@ public final class Chatbot {
         return BackendServer.ok();
     }
 
-    /** §3.5: removes the user's latest log row with the same QID, TID and ref (if any). */
+    /** Removes the user's latest log row with the same QID, TID and ref (if any). */
     JsonObject removeLog(JsonObject body, RecordedRequest r) {
         String id = s.user(body, "user").data.get("_id").getAsString();
         List<JsonObject> rows = logs.getOrDefault(id, new ArrayList<>());

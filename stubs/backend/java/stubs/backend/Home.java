@@ -1,5 +1,5 @@
 /*
- * The backend replacement's home-shell endpoints (API.md §7.3, §7.9, §7.11): the coin balance,
+ * The backend replacement's home-shell endpoints: the coin balance,
  * the acknowledgement of referrer rewards and the FCM device token upload.
  */
 package stubs.backend;
@@ -23,7 +23,7 @@ public final class Home {
         s.route("notifications/UpdateDeviceToken", this::deviceToken);
     }
 
-    /** §7.3: the balance, credits minus redemptions, from the user's ledger. */
+    /** The balance, credits minus redemptions, from the user's ledger. */
     JsonObject totalCoins(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         JsonObject out = BackendServer.ok();
@@ -31,14 +31,14 @@ public final class Home {
         return out;
     }
 
-    /** §7.9: the pending referrer rewards are acknowledged, so AppOnOpen lists them no more. */
+    /** The pending referrer rewards are acknowledged, so AppOnOpen lists them no more. */
     JsonObject referrerCoinsSeen(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         a.pendingReferrals.clear();
         return BackendServer.ok();
     }
 
-    /** §7.11: stores the token for the user with that email. */
+    /** Stores the token for the user with that email. */
     JsonObject deviceToken(JsonObject body, RecordedRequest r) {
         String email = BackendServer.str(body, "email"), token = BackendServer.str(body, "divicetoken");
         if (email == null || email.isBlank()) throw new BackendServer.ApiError(400, "Missing email");

@@ -1,5 +1,5 @@
 /*
- * Onboarding and sign-in area of the backend replacement (API.md §2.1–2.7, 2.10, 2.11, 2.4, 7.2):
+ * Onboarding and sign-in area of the backend replacement:
  * sign-up, log-in (e-mail or social), default language, phone number and OTP, forgotten and changed
  * passwords, referral codes. Per-user state is keyed by user _id.
  *
@@ -85,7 +85,7 @@ public final class Onboarding {
 
     // ---------------------------------------------------------------- sign-up and log-in
 
-    /** §2.1: a new user, not yet verified nor complete; a social sign-up of a known account logs it in. */
+    /** A new user, not yet verified nor complete; a social sign-up of a known account logs it in. */
     JsonObject signup(JsonObject body, RecordedRequest r) {
         String email = trimmed(body, "email");
         boolean social = bool(body, "IsSocialMedia");
@@ -101,7 +101,7 @@ public final class Onboarding {
         return out;
     }
 
-    /** §2.2: e-mail and password, or a social account (matched by its id, else its e-mail; created if new). */
+    /** E-mail and password, or a social account (matched by its id, else its e-mail; created if new). */
     JsonObject login(JsonObject body, RecordedRequest r) {
         String email = trimmed(body, "email");
         if (bool(body, "IsSocialMedia")) return socialSession(body, email);
@@ -151,7 +151,6 @@ public final class Onboarding {
         return a;
     }
 
-    /** §2.3 */
     JsonObject defaultLanguage(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         String lang = BackendServer.str(body, "defaultLanguage");
@@ -169,7 +168,7 @@ public final class Onboarding {
 
     // ---------------------------------------------------------------- phone and OTP
 
-    /** §2.6: stores the number (unverified) and texts a 4-digit OTP to it. */
+    /** Stores the number (unverified) and texts a 4-digit OTP to it. */
     JsonObject verifyPhone(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         String number = trimmed(body, "mobilenumber"), cc = trimmed(body, "countrycode");
@@ -192,7 +191,7 @@ public final class Onboarding {
         return out;
     }
 
-    /** §2.7: the pending OTP verifies the number; the reply is the session that replaces the app's temporary user. */
+    /** The pending OTP verifies the number; the reply is the session that replaces the app's temporary user. */
     JsonObject verifyOtp(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         String id = id(a), otp = BackendServer.str(body, "otp"), pending = otps.get(id);
@@ -208,7 +207,7 @@ public final class Onboarding {
 
     // ---------------------------------------------------------------- passwords
 
-    /** §2.10: mails a temporary password; the current one stays valid until it is changed. */
+    /** Mails a temporary password; the current one stays valid until it is changed. */
     JsonObject forgetPassword(JsonObject body, RecordedRequest r) {
         String email = trimmed(body, "email");
         BackendServer.Account a = email == null ? null : byEmail(email);
@@ -224,7 +223,7 @@ public final class Onboarding {
         return out;
     }
 
-    /** §2.11: the old password is the temporary one (or the current one). */
+    /** The old password is the temporary one (or the current one). */
     JsonObject changePassword(JsonObject body, RecordedRequest r) {
         String email = trimmed(body, "email"), oldPw = BackendServer.str(body, "oldpassword"), newPw = BackendServer.str(body, "newpassword");
         BackendServer.Account a = email == null ? null : byEmail(email);
@@ -244,7 +243,7 @@ public final class Onboarding {
 
     // ---------------------------------------------------------------- referral
 
-    /** §7.2: one stable 6-character code per user. */
+    /** One stable 6-character code per user. */
     JsonObject generateReferralCode(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         JsonObject out = BackendServer.ok();
@@ -252,7 +251,7 @@ public final class Onboarding {
         return out;
     }
 
-    /** §2.4: a new user names the user who referred them once; the referrer is credited. */
+    /** A new user names the user who referred them once; the referrer is credited. */
     JsonObject verifyReferralCode(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userId");
         String code = trimmed(body, "referralCode"), referrer = null;

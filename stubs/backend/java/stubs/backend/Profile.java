@@ -1,5 +1,5 @@
 /*
- * Profile area of the backend replacement (API.md §2.8, 2.9, 2.12): creating (completing) and
+ * Profile area of the backend replacement: creating (completing) and
  * editing the profile, reading it back, logging out. Per-user state is keyed by user _id.
  *
  * createaccount and getprofile carry the session token in the access_token header: the user is the
@@ -62,7 +62,7 @@ public final class Profile {
 
     // ---------------------------------------------------------------- endpoints
 
-    /** §2.8: stores the profile, marks it complete; the first completion earns PROFILE_COINS. */
+    /** Stores the profile, marks it complete; the first completion earns PROFILE_COINS. */
     JsonObject createAccount(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = session(body, r);
         String name = text(body, "username"), gender = text(body, "gender"), dob = text(body, "dob"), lpd = text(body, "lastPeriodsDate");
@@ -102,14 +102,14 @@ public final class Profile {
         return out;
     }
 
-    /** §2.9: the user's current Userdata. */
+    /** The user's current Userdata. */
     JsonObject getProfile(JsonObject body, RecordedRequest r) {
         JsonObject out = BackendServer.ok();
         out.add("data", session(body, r).data.deepCopy());
         return out;
     }
 
-    /** §2.12: ends the user's session (the token stops working) and records the logout. */
+    /** Ends the user's session (the token stops working) and records the logout. */
     JsonObject logout(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         if (a.token != null) s.tokens.remove(a.token);

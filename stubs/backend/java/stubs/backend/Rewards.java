@@ -1,5 +1,5 @@
 /*
- * Part of the in-process backend replacement (see BackendServer): badges (API.md §7.6-7.8).
+ * Part of the in-process backend replacement (see BackendServer): badges.
  *
  * A badge is awarded from what the user did, as the app's badge texts describe it, read from the
  * server's stored state each time the user's badges are asked for:
@@ -39,7 +39,7 @@ final class Rewards {
         s.route("rewards/updateNewBadges", this::updateNewBadges);
     }
 
-    /** API.md §7.6: every badge the user has earned. */
+    /** Every badge the user has earned. */
     JsonObject userBadges(JsonObject body, RecordedRequest r) {
         JsonArray out = new JsonArray();
         for (JsonObject b : award(s.user(body, "UserID")).values()) out.add(b.deepCopy());
@@ -48,7 +48,7 @@ final class Rewards {
         return o;
     }
 
-    /** API.md §7.7: the earned badges not yet marked read. */
+    /** The earned badges not yet marked read. */
     JsonObject newBadges(JsonObject body, RecordedRequest r) {
         JsonArray out = new JsonArray();
         for (JsonObject b : award(s.user(body, "UserID")).values())
@@ -58,7 +58,7 @@ final class Rewards {
         return o;
     }
 
-    /** API.md §7.8: marks the listed badges of this user read (entries with "Read": true). */
+    /** Marks the listed badges of this user read (entries with "Read": true). */
     JsonObject updateNewBadges(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         JsonElement data = body.get("Data");

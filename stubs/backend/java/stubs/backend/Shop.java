@@ -1,5 +1,5 @@
 /*
- * Shop area of the backend replacement (API.md §5 and §7.4-7.5): the product catalogue and the
+ * Shop area of the backend replacement: the product catalogue and the
  * coupons (data file shop_catalogue.json), coupon checks, orders with their status, and coins
  * quoted for and redeemed on an order. 1 coin is worth 1 currency unit; amounts are whole INR.
  */
@@ -78,7 +78,7 @@ public final class Shop {
 
     // ---------------------------------------------------------------- catalogue and coupons
 
-    /** §5.1: a page of the catalogue, {@code requiredProducts} from {@code nextIndex}. */
+    /** A page of the catalogue, {@code requiredProducts} from {@code nextIndex}. */
     JsonObject allProducts(JsonObject body, RecordedRequest r) {
         int from = Math.max(0, num(body, "nextIndex", 0)), size = Math.max(0, num(body, "requiredProducts", 10));
         JsonArray page = new JsonArray();
@@ -92,7 +92,7 @@ public final class Shop {
         return out;
     }
 
-    /** §5.2: the cart's value and the value after the coupon; nothing is marked used here. */
+    /** The cart's value and the value after the coupon; nothing is marked used here. */
     JsonObject applyCoupon(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         Map<String, Integer> lines = lines(body);
@@ -127,7 +127,7 @@ public final class Shop {
 
     // ---------------------------------------------------------------- orders
 
-    /** §5.4: checks the amounts against the catalogue, coins and coupon; stores a pending order. */
+    /** Checks the amounts against the catalogue, coins and coupon; stores a pending order. */
     JsonObject generateOrder(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         Map<String, Integer> lines = lines(body);
@@ -181,7 +181,7 @@ public final class Shop {
         return out;
     }
 
-    /** §5.6: confirms a pending or failed order, by its id or its payment-order id; marks its coupon used. */
+    /** Confirms a pending or failed order, by its id or its payment-order id; marks its coupon used. */
     JsonObject confirmPayment(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         Order o = order(a, BackendServer.str(body, "OrderID"));
@@ -202,7 +202,7 @@ public final class Shop {
         return out;
     }
 
-    /** §5.7: the user's orders, newest first, {@code requiredProducts} from {@code nextIndex}. */
+    /** The user's orders, newest first, {@code requiredProducts} from {@code nextIndex}. */
     JsonObject allOrders(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userId");
         List<Order> mine = new ArrayList<>(orders.getOrDefault(id(a), List.of()));
@@ -215,7 +215,7 @@ public final class Shop {
         return out;
     }
 
-    /** §5.8: only a pending or failed order can be cancelled (no coins were taken for it yet). */
+    /** Only a pending or failed order can be cancelled (no coins were taken for it yet). */
     JsonObject cancelOrder(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         Order o = order(a, BackendServer.str(body, "OrderID"));
@@ -226,7 +226,7 @@ public final class Shop {
 
     // ---------------------------------------------------------------- coins
 
-    /** §7.4: the value of the coins to redeem, if the user has them; nothing is deducted. */
+    /** The value of the coins to redeem, if the user has them; nothing is deducted. */
     JsonObject redeemQuote(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         int coins = coins(a, num(body, "RedeemCoins", 0));
@@ -237,7 +237,7 @@ public final class Shop {
         return out;
     }
 
-    /** §7.5: deducts the coins redeemed on a confirmed order. */
+    /** Deducts the coins redeemed on a confirmed order. */
     JsonObject redeemUpdate(JsonObject body, RecordedRequest r) {
         BackendServer.Account a = s.user(body, "UserID");
         int coins = coins(a, num(body, "RedeemedCoins", 0));

@@ -1,5 +1,5 @@
 /*
- * Period tracker endpoints (API.md §6, api/peroidtracker/*) of the backend replacement.
+ * Period tracker endpoints (api/peroidtracker/*) of the backend replacement.
  * A user is registered once her Userdata holds cycle data (avgBleedingDuration, avgMenstrualCycle,
  * lastPeriodDate), from createaccount or insert-newuser-data. Her logged period starts are kept
  * here (each with the time it was logged); the dashboard, the predictions and the texts are
@@ -97,7 +97,6 @@ public final class Tracker {
 
     // ---------------------------------------------------------------- endpoints
 
-    /** §6.1 */
     JsonObject userInfo(JsonObject body, okhttp3.mockwebserver.RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         JsonObject data = new JsonObject();
@@ -113,7 +112,7 @@ public final class Tracker {
         return out;
     }
 
-    /** §6.2: the tracker profile (kept in Userdata) and the first history entry. */
+    /** The tracker profile (kept in Userdata) and the first history entry. */
     JsonObject insertUser(JsonObject body, okhttp3.mockwebserver.RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         Integer bleeding = integer(body, "avgBleedingDuration"), cycle = integer(body, "avgMenstrualCycle");
@@ -131,7 +130,7 @@ public final class Tracker {
         return result(true, "Saved");
     }
 
-    /** §6.3: one entry per logged start; the newest logged one is computed for the asked date. */
+    /** One entry per logged start; the newest logged one is computed for the asked date. */
     JsonObject dashboard(JsonObject body, okhttp3.mockwebserver.RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         LocalDate day = date(BackendServer.str(body, "date"));
@@ -178,7 +177,7 @@ public final class Tracker {
         return out;
     }
 
-    /** §6.4: entry 0 is the period of the current cycle, then the next 12. */
+    /** Entry 0 is the period of the current cycle, then the next 12. */
     JsonObject predictions(JsonObject body, okhttp3.mockwebserver.RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         if (!registered(a)) return result(false, "User is not registered for period tracking");
@@ -198,7 +197,7 @@ public final class Tracker {
         return out;
     }
 
-    /** §6.5: appends a start; lastPeriodDate becomes the newest start, the cycle the mean gap between starts. */
+    /** Appends a start; lastPeriodDate becomes the newest start, the cycle the mean gap between starts. */
     JsonObject logPeriod(JsonObject body, okhttp3.mockwebserver.RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         LocalDate day = date(BackendServer.str(body, "newLoggedPeriodDate"));
@@ -220,7 +219,7 @@ public final class Tracker {
         return result(true, "Period date logged");
     }
 
-    /** §6.7: replaces the day's list. */
+    /** Replaces the day's list. */
     JsonObject trackSymptoms(JsonObject body, okhttp3.mockwebserver.RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         LocalDate day = date(BackendServer.str(body, "trackingDate"));
@@ -246,7 +245,7 @@ public final class Tracker {
         return result(true, "Symptoms updated");
     }
 
-    /** §6.6: the day's record (an empty one when nothing is stored) and the section texts. */
+    /** The day's record (an empty one when nothing is stored) and the section texts. */
     JsonObject getSymptoms(JsonObject body, okhttp3.mockwebserver.RecordedRequest r) {
         BackendServer.Account a = s.user(body, "userid");
         LocalDate day = date(BackendServer.str(body, "date"));
