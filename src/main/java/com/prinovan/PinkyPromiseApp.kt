@@ -237,7 +237,7 @@ class PinkyPromiseApp : Application(), LifecycleObserver {
                     AppOpenEventRequest(userId),
                     object : ResponseListener<OnAppOpenResponse> {
                         override fun onSuccess(dataWrapper: OnAppOpenResponse) {
-                            if (dataWrapper.status == 200) {
+                            if (dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                                 // Only a 200 status replaces the cached response. Errors are
                                 // ignored in onError.
                                 response = dataWrapper

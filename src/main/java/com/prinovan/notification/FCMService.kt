@@ -16,6 +16,7 @@ import com.prinovan.R
 import com.prinovan.UpdateDeviceTokenRequest
 import com.prinovan.mvvm.models.response.BaseResponse
 import com.prinovan.mvvm.view.activity.HomeActivity
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -64,7 +65,7 @@ class FCMService : FirebaseMessagingService() {
                 NotificationServices.sendDeviceTokenToServer(UpdateDeviceTokenRequest(PinkyPromiseApp.getLoggedInUser()?.userdata?.email, token),
                     object : ResponseListener<BaseResponse> {
                         override fun onSuccess(dataWrapper: BaseResponse) {
-                            if (null != dataWrapper.status && dataWrapper.status == 200) {
+                            if (null != dataWrapper.status && dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                                 PinkyPromiseApp.preferencePutString("FCM_DEVICE_TOKEN", token)
                             }
                         }

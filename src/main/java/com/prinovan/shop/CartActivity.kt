@@ -29,6 +29,7 @@ import com.prinovan.mvvm.models.response.GetTotalCoinsResponse
 import com.prinovan.mvvm.models.response.RedeemCoinResponse
 import com.prinovan.mvvm.view.activity.OrderSummaryActivity
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
 import com.prinovan.webservice.ShoppingService
@@ -92,7 +93,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
                     hideProgress()
                     // On a non-200 status, the adapter is never built, and the cart list stays
                     // without an adapter.
-                    if (dataWrapper.status != 200) {
+                    if (dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(dataWrapper.message!!)
                         return
                     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.prinovan.GetProductsRequest
 import com.prinovan.PinkyPromiseApp
 import com.prinovan.mvvm.models.response.GetProductsResponse
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.ShoppingService
 
@@ -94,7 +95,7 @@ class CartManager private constructor(val context: Context) {
         val locale = PinkyPromiseApp.getLoggedInUser()?.userdata?.defaultLanguage ?: "en"
         ShoppingService.getAllProducts(GetProductsRequest(index, PAGINATION_SIZE, locale), object : ResponseListener<GetProductsResponse> {
             override fun onSuccess(dataWrapper: GetProductsResponse) {
-                if (null != dataWrapper.status && dataWrapper.status == 200 && null != dataWrapper.products) {
+                if (null != dataWrapper.status && dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK && null != dataWrapper.products) {
                     allProducts.addAll(dataWrapper.products)
                     // setValue must run on the main thread. Every page posts the same growing list
                     // instance.

@@ -18,6 +18,7 @@ import com.prinovan.mvvm.models.response.GenerateOrderResponse
 import com.prinovan.mvvm.models.response.Userdata
 import com.prinovan.mvvm.view.activity.HomeActivity
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
@@ -238,7 +239,7 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
                     hideProgress()
 
                     when (dataWrapper.status) {
-                        200 -> {
+                        Constants.APIResponseCode.RESPONSE_OK -> {
                             val i = Intent(this@CheckoutActivity, HomeActivity::class.java)
                             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             i.putExtra("ACTIVITY_DEFAULT_ENTRY_ANIMATION", false)

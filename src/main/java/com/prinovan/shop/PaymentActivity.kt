@@ -15,6 +15,7 @@ import com.prinovan.mvvm.models.response.BaseResponse
 import com.prinovan.mvvm.models.response.Userdata
 import com.prinovan.mvvm.view.activity.HomeActivity
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
@@ -142,7 +143,7 @@ class PaymentActivity : BaseActivity(), PaymentResultWithDataListener {
                 override fun onSuccess(dataWrapper: BaseResponse) {
                     hideProgress()
                     // This checks the status field in the response body, not the HTTP code.
-                    if (dataWrapper.status == 200){
+                    if (dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK){
                         startActivity(Intent(this@PaymentActivity,
                             HomeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("ACTIVITY_DEFAULT_ENTRY_ANIMATION",false))
                     }else{

@@ -223,7 +223,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
                 object : ResponseListener<GetTotalCoinsResponse> {
                     override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
                         hideProgress()
-                        if (dataWrapper.status != null && dataWrapper.status == 200) {
+                        if (dataWrapper.status != null && dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                             runOnUiThread(Runnable {
                                 // Totals below 1000 show as is, so 999 shows "999" and 1000 or
                                 // more shows "1K+".

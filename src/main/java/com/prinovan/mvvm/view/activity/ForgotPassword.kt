@@ -9,6 +9,7 @@ import com.prinovan.R
 import com.prinovan.framework.base.BaseActivity
 import com.prinovan.mvvm.models.APIError
 import com.prinovan.mvvm.models.response.BaseResponse
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.UserService
@@ -55,7 +56,7 @@ class ForgotPassword : BaseActivity(), View.OnClickListener {
                             // A success callback can still carry a failure; only status 200 opens
                             // ResetPassword, and any other status shows the server's message
                             // instead.
-                            if (dataWrapper.status == 200) {
+                            if (dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                                 val intent = Intent(
                                     this@ForgotPassword,
                                     ResetPassword::class.java

@@ -268,7 +268,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
                 override fun onSuccess(dataWrapper: GetReferralCodeResponse) {
                     // Any status other than 200, including a missing one, shows the server
                     // message. The referral code is stored only on 200.
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )
@@ -300,7 +300,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             RewardService.getBadgesNew(getBadgesRequest, object : ResponseListener<BadgesResponse> {
                 override fun onSuccess(dataWrapper: BadgesResponse) {
                     val badgerequest = ArrayList<BadgesRequest>()
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )
@@ -361,7 +361,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             )
             RewardService.updateNewBadges(updateBadgesNewlist, object : ResponseListener<BaseResponse> {
                 override fun onSuccess(dataWrapper: BaseResponse) {
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )
@@ -390,7 +390,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             )
             RewardService.getRefereeCoinUpdate(updaterefreeCoin, object : ResponseListener<BaseResponse> {
                 override fun onSuccess(dataWrapper: BaseResponse) {
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )

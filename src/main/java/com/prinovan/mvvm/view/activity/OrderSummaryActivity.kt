@@ -22,6 +22,7 @@ import com.prinovan.mvvm.models.response.RedeemCoinResponse
 import com.prinovan.shop.CartManager
 import com.prinovan.shop.CheckoutActivity
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
 import kotlinx.android.synthetic.main.activity_order_summary.*
@@ -66,7 +67,7 @@ class OrderSummaryActivity : BaseActivity(), View.OnClickListener {
             RewardService.getRedeemCoin(request, object : ResponseListener<RedeemCoinResponse> {
                 override fun onSuccess(dataWrapper: RedeemCoinResponse) {
                     hideProgress()
-                    if (dataWrapper.status != null && dataWrapper.status == 200) {
+                    if (dataWrapper.status != null && dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
 
                         this@OrderSummaryActivity.response_reddem_coin = dataWrapper
                         // Views are only touched here, on the main thread, whatever thread calls

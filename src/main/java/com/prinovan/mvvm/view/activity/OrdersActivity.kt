@@ -25,6 +25,7 @@ import com.prinovan.mvvm.models.response.GetMyOrdersResponse
 import com.prinovan.shop.CartManager
 import com.prinovan.shop.OrderPaymentStatus
 import com.prinovan.shop.PaymentActivity
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.ShoppingService
 import com.bumptech.glide.Glide
@@ -134,7 +135,7 @@ class OrdersActivity : AppCompatActivity(), View.OnClickListener {
                         lastRequestIndex = index
                         lastResponse = dataWrapper
 
-                        if (dataWrapper.status == 200) {
+                        if (dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                             orders.addAll(dataWrapper.products!!)
                             runOnUiThread {
                                 // The placeholder appears only after a 200 response leaves the

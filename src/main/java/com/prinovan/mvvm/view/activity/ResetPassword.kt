@@ -10,6 +10,7 @@ import com.prinovan.R
 import com.prinovan.framework.base.BaseActivity
 import com.prinovan.mvvm.models.APIError
 import com.prinovan.mvvm.models.response.BaseResponse
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.UserService
@@ -79,9 +80,9 @@ class ResetPassword : BaseActivity(), View.OnClickListener {
                     override fun onSuccess(dataWrapper: BaseResponse) {
                         hideProgress()
 
-                        // Success is judged by a literal 200 status; a null status counts as
+                        // Success is judged by a RESPONSE_OK (200) status; a null status counts as
                         // failure.
-                        if (dataWrapper.status == null || dataWrapper.status != 200) {
+                        if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                             showToast(dataWrapper.message ?: "Unable to process your request")
                         } else {
                             showToast("Password reset successfully, please login again")

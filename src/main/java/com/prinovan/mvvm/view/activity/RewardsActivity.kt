@@ -35,6 +35,7 @@ import com.prinovan.mvvm.view.adapter.FrequentlyAskAdapter
 import com.prinovan.mvvm.view.adapter.HowEarnAdapter
 import com.prinovan.shop.CartManager
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
@@ -230,7 +231,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
                         hideProgress()
                         // Any status other than 200 is treated as a failure and the server message
                         // is shown instead of the data.
-                        if (dataWrapper!!.status!= 200) {
+                        if (dataWrapper!!.status!= Constants.APIResponseCode.RESPONSE_OK) {
                             showToast(dataWrapper.message!!)
                         } else {
                             // Kept so progressBarSetup can read totalCoins.
@@ -390,7 +391,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
             RewardService.getBadges(request, object : ResponseListener<BadgesResponse?> {
                 override fun onSuccess(dataWrapper: BadgesResponse?) {
                     hideProgress()
-                    if (dataWrapper!!.status!= 200) {
+                    if (dataWrapper!!.status!= Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(dataWrapper.message!!)
                     } else {
                         response_badges = dataWrapper

@@ -155,7 +155,7 @@ class ChatBotFragment : BaseFragment() {
                 override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
                     // Only a status of exactly 200 counts as success; a null status shows the
                     // server message instead.
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(dataWrapper.message!!)
                     } else {
                         // The view is written inside runOnUiThread, since the callback's thread is

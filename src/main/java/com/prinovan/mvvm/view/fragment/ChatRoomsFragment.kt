@@ -163,7 +163,7 @@ class ChatRoomsFragment : BaseFragment(), View.OnClickListener,
                 totalCoinsDetails,
                 object : ResponseListener<GetTotalCoinsResponse> {
                     override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
-                        if (null != dataWrapper.status && 200 == dataWrapper.status) {
+                        if (null != dataWrapper.status && Constants.APIResponseCode.RESPONSE_OK == dataWrapper.status) {
                             // View updates are posted to the UI thread, whichever thread delivers
                             // the callback.
                             activity?.runOnUiThread(Runnable {

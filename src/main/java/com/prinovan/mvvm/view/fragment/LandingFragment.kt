@@ -20,6 +20,7 @@ import com.prinovan.mvvm.models.APIError
 import com.prinovan.mvvm.models.response.GetTotalCoinsResponse
 import com.prinovan.mvvm.view.activity.RewardsActivity
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
 import com.google.android.gms.ads.AdListener
@@ -205,7 +206,7 @@ class LandingFragment : BaseFragment() {
 
             RewardService.getAllTotalCoins(model, object : ResponseListener<GetTotalCoinsResponse> {
                 override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
-                    if (dataWrapper.status == 200) {
+                    if (dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
 
                         activity?.runOnUiThread {
                             // Counts under 1000 are shown as they are, e.g. 999 shows "999"; 1000
