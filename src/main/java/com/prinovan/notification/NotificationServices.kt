@@ -9,6 +9,7 @@ import com.prinovan.mvvm.models.APIError
 import com.prinovan.mvvm.models.response.BaseResponse
 import com.prinovan.mvvm.models.response.OnAppOpenResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import com.prinovan.webservice.DataWrapper
 import com.prinovan.webservice.ResponseListener
@@ -60,11 +61,11 @@ object NotificationServices {
                 // from parsing, so the error text is taken from the response body instead of the
                 // exception.
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, response.body()?.message ?: throwable.toString())
                 }else{
                     // Both error paths use the same code 100, so a listener cannot tell from the
                     // code alone which step failed.
-                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -107,9 +108,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -143,9 +144,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -183,9 +184,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, throwable.message ?: throwable.toString())
                 }
             }
 
@@ -219,9 +220,9 @@ object NotificationServices {
             if (throwable != null) {
                 Logger.e(tag, "Error! ${throwable.message}")
                 if (response != null){
-                    mDataWrapper.apiError = APIError(100, response.body()?.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, response.body()?.message ?: throwable.toString())
                 }else{
-                    mDataWrapper.apiError = APIError(100, throwable.message ?: throwable.toString())
+                    mDataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, throwable.message ?: throwable.toString())
                 }
             }
 

@@ -15,6 +15,7 @@ import com.prinovan.mvvm.models.response.GetDiagnosticResultResponse2
 import com.prinovan.mvvm.models.response.GetQuestionsResponse
 import com.prinovan.mvvm.models.response.TopicsResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,9 +79,9 @@ object ChatBotService {
                 // message is used. Both paths use error code 100.
                 if (response != null) {
                     val replyResult = response.body() as TopicsResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -124,9 +125,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetQuestionsResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -158,9 +159,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as BaseResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -190,9 +191,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as BaseResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -229,9 +230,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultResponse1?
-                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -267,9 +268,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultResponse2?
-                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -301,9 +302,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultPDF?
-                    dataWrapper.apiError = APIError(100, replyResult?.message ?: ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message ?: ex.toString())
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 

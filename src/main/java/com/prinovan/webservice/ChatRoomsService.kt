@@ -13,6 +13,7 @@ import com.prinovan.mvvm.models.response.GetMyChatRoomsResponse
 import com.prinovan.mvvm.models.response.GetUserChatRoomsPreferencesResponse
 import com.prinovan.mvvm.models.response.UnreadMsgCount
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -82,7 +83,7 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -115,7 +116,7 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -148,7 +149,7 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -181,7 +182,7 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -214,7 +215,7 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -247,7 +248,7 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }

@@ -14,6 +14,7 @@ import com.prinovan.mvvm.models.response.PeriodBaseResponse
 import com.prinovan.mvvm.models.response.UserInfoResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
 import com.prinovan.trackSymptomsDataRequest
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +70,7 @@ object PeriodTrackerService {
                 // Every failure caught here carries code 100, whatever the HTTP status or
                 // exception type was.
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -114,7 +115,7 @@ object PeriodTrackerService {
                     e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -154,7 +155,7 @@ object PeriodTrackerService {
                     e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -195,7 +196,7 @@ object PeriodTrackerService {
                     e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -236,7 +237,7 @@ object PeriodTrackerService {
                     e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -277,7 +278,7 @@ object PeriodTrackerService {
                     e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -318,7 +319,7 @@ object PeriodTrackerService {
                     e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }

@@ -12,6 +12,7 @@ import com.prinovan.mvvm.models.response.RedeemCoinResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
 import com.prinovan.updateBadgesRequest
 import com.prinovan.updateRefereeCoinRequest
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,9 +57,9 @@ object RewardService {
                     if (response != null) {
                         // Every caught failure maps to apiErrorCode 100, whichever branch builds
                         // it.
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as GetTotalCoinsResponse?)?.message ?: e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as GetTotalCoinsResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -82,9 +83,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -110,9 +111,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -139,9 +140,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -164,9 +165,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as RedeemCoinResponse?)?.message ?: e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as RedeemCoinResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -189,9 +190,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -218,9 +219,9 @@ object RewardService {
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message ?: e.toString())
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 

@@ -15,6 +15,7 @@ import com.prinovan.mvvm.models.response.GetMyOrdersResponse
 import com.prinovan.mvvm.models.response.GetProductsResponse
 import com.prinovan.mvvm.models.response.PaymentConfirmationResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
@@ -97,7 +98,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
@@ -127,7 +128,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
@@ -157,7 +158,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
@@ -187,7 +188,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
@@ -219,7 +220,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
@@ -249,7 +250,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
@@ -281,7 +282,7 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }

@@ -23,6 +23,7 @@ import com.prinovan.mvvm.models.response.PhoneNumberResponse
 import com.prinovan.mvvm.models.response.SignUpResponse
 import com.prinovan.mvvm.models.response.VerifyOTPResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +83,7 @@ object UserService {
                 // message when there is one. Otherwise it is taken from the exception's message,
                 // or from the exception itself.
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -120,7 +121,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -153,7 +154,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -186,7 +187,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -219,7 +220,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -259,7 +260,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -294,7 +295,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -326,7 +327,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -359,7 +360,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -402,7 +403,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -440,7 +441,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
@@ -476,7 +477,7 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
+                    Constants.APIResponseCode.RESPONSE_ERROR,
                     response?.body()?.message ?: e.message ?: e.toString()
                 )
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.prinovan.mvvm.models.APIError
 import com.prinovan.mvvm.models.response.BaseResponse
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import com.prinovan.webservice.DataWrapper
 import com.google.gson.Gson
@@ -37,13 +38,13 @@ class BaseViewModel {
                 Logger.e(TAG, "HttpException :: ${he.message}")
                 // Code 100 marks a failure for which no HTTP status was recorded.
                 mDataWrapperRegister.apiError =
-                    APIError(message = response.message(), code = 100)
+                    APIError(message = response.message(), code = Constants.APIResponseCode.RESPONSE_ERROR)
                 (mResponseData as? MutableLiveData<DataWrapper>)?.value = mDataWrapperRegister
 
             } catch (t: Throwable) {
                 Logger.e(TAG, "Throwable :: ${t.message}")
                 mDataWrapperRegister.apiError =
-                    APIError(100, message = response.message())
+                    APIError(Constants.APIResponseCode.RESPONSE_ERROR, message = response.message())
                 (mResponseData as? MutableLiveData<DataWrapper>)?.value = mDataWrapperRegister
 
             }
