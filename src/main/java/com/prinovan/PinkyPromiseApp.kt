@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prinovan.dialog.ShareAppDialog
 import com.prinovan.mvvm.models.APIError
 import com.prinovan.mvvm.models.response.Data
 import com.prinovan.mvvm.models.response.OnAppOpenResponse
@@ -61,7 +62,7 @@ class PinkyPromiseApp : Application(), LifecycleObserver {
             CoroutineScope(Dispatchers.IO).launch {
                 // The broadcast goes out 45 s later. If no receiver is registered then, it is
                 // dropped.
-                delay(45000L)
+                delay(ShareAppDialog.DEFAULT_SHOW_DIALOG_SUSPEND_DURATION)
                 LocalBroadcastManager
                     .getInstance(applicationContext)
                     .sendBroadcast(Intent("com.prinovan.SHOW_SHARE_APP_DIALOG"))

@@ -54,8 +54,7 @@ class ChatRoomPreferenceDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 0 is DialogFragment.STYLE_NORMAL, so only the theme is changed.
-        setStyle(0, R.style.customDialog)
+        setStyle(STYLE_NORMAL, R.style.customDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

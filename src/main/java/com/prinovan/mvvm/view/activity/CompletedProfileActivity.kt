@@ -110,7 +110,7 @@ class CompletedProfileActivity : BaseActivity(), View.OnClickListener {
         when (v) {
             txtCompleteProfile -> {
                 val intent = Intent(this, ProfileActivity::class.java)
-                intent.putExtra("PROFILE_MODE", 0)
+                intent.putExtra("PROFILE_MODE", ProfileActivity.MODE_REGISTER)
                 startActivity(intent)
             }
         }

@@ -228,7 +228,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             // whether or not this screen still exists. Only a receiver registered at that moment
             // gets it.
             CoroutineScope(Dispatchers.IO).launch {
-                delay(45000)
+                delay(ShareAppDialog.DEFAULT_SHOW_DIALOG_SUSPEND_DURATION)
                 val intent1 = Intent("com.prinovan.SHOW_SHARE_APP_DIALOG")
                 val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(applicationContext)
                 localBroadcastManager.sendBroadcast(intent1)

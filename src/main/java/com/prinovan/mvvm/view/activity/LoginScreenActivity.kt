@@ -143,8 +143,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
             imgGoogle -> {
                 if(ConnectivityReceiver.isNetworkConnected(this)) {
                     val signInIntent: Intent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
-                    // 10002 is the request code of the Google sign-in result
-                    startActivityForResult(signInIntent, 10002)
+                    startActivityForResult(signInIntent, Constants.ACTIIVTY_RESULT_CODE.GOOGLE_SIGN_IN)
                 }else {
                     showToast(getString(R.string.no_internet_message))
                 }
@@ -324,7 +323,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 10002) {
+        if (requestCode == Constants.ACTIIVTY_RESULT_CODE.GOOGLE_SIGN_IN) {
             val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             val isSuccess: Boolean? = result?.isSuccess
 

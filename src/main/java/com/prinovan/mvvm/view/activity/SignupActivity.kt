@@ -141,7 +141,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener,
     override fun  onClick(v: View?) {
         if (v === findViewById<View>(R.id.imgGoogle)) {
             val intent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
-            startActivityForResult(intent, 10002)
+            startActivityForResult(intent, Constants.ACTIIVTY_RESULT_CODE.GOOGLE_SIGN_IN)
         } else if (v === findViewById<View>(R.id.imgFacebook)) {
             doFaceBookLogin()
         } else if (v === findViewById<View>(R.id.img_eye_pass)) {
@@ -259,7 +259,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener,
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10002) {
+        if (requestCode == Constants.ACTIIVTY_RESULT_CODE.GOOGLE_SIGN_IN) {
             val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             if (result?.isSuccess!!) {
                 val acct = result.signInAccount

@@ -528,7 +528,7 @@ class TrackFragment : BaseFragment() {
             txtProceed.setOnClickListener(View.OnClickListener {
                 dialog.dismiss()
                 val intent = Intent(requireContext(), ProfileActivity::class.java)
-                intent.putExtra("PROFILE_MODE", 2)
+                intent.putExtra("PROFILE_MODE", ProfileActivity.MODE_EDIT)
                 startActivity(intent)
             })
             imgClose.setOnClickListener(View.OnClickListener {
