@@ -63,7 +63,7 @@ object PeriodTrackerService {
                 // parsing. The server's message in the body is then preferred over the exception
                 // text.
                 val errorMsg = if (response != null) {
-                    (response?.body() as UserInfoResponse?)?.message ?: e.message ?: e.toString()
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
                     e.message ?: e.toString()
                 }
@@ -110,7 +110,7 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as DashboardResponse?)?.message ?: e.message ?: e.toString()
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
                     e.message ?: e.toString()
                 }
@@ -150,7 +150,7 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as GetSymptomsDataResponse?)?.message ?: e.message ?: e.toString()
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
                     e.message ?: e.toString()
                 }
@@ -191,7 +191,7 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message ?: e.message ?: e.toString()
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
                     e.message ?: e.toString()
                 }
@@ -232,7 +232,7 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message ?: e.message ?: e.toString()
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
                     e.message ?: e.toString()
                 }
@@ -273,7 +273,7 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message ?: e.message ?: e.toString()
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
                     e.message ?: e.toString()
                 }
@@ -314,7 +314,7 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as GetFuturePeriodPredictionResponse?)?.message ?: e.message ?: e.toString()
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
                     e.message ?: e.toString()
                 }

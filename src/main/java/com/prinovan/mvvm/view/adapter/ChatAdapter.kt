@@ -177,9 +177,7 @@ class ChatAdapter(
                 }
 
 
-                // The literals 3 and 2 are SENDER_LAYOUT_REPLY and RECEIVER_LAYOUT_REPLY.
-                // Renumbering the constants would break this check.
-                if (holder.itemViewType == 3 || holder.itemViewType == 2) {
+                if (holder.itemViewType == SENDER_LAYOUT_REPLY || holder.itemViewType == RECEIVER_LAYOUT_REPLY) {
                     val replyHolder = holderBase as MessageHolderReply
 
                     replyHolder.txtReply.text = message.replyMsg?.get(0)?.text
