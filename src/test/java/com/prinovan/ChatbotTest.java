@@ -318,7 +318,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> PdfCreator.Companion.getPdfContents().size() == 4);
         PdfCreator.PDFContent last = PdfCreator.Companion.getPdfContents().get(3);
         assertEquals(PdfCreator.PDFContentTypes.DIAGNOSIS_2, last.getType());
-        assertEquals("What you can do now", last.getPdfType());
+        assertEquals("What you can do now", last.getMainMsg());
         try (PDDocument pdf = downloadedReport(pages)) {
             assertEquals(1, pdf.getNumberOfPages());
             assertTrue(inked(pdf));

@@ -84,11 +84,11 @@ class CartActivity : BaseActivity(), View.OnClickListener {
     private fun getAllCoins() {
         if (ConnectivityReceiver.isNetworkConnected(this@CartActivity)) {
             showProgress()
-            val total_coins = getTotalCoins(
+            val request = getTotalCoins(
                 PinkyPromiseApp.getLoggedInUser()?.userdata?.id!!,
                 ""
             )
-            RewardService.getAllTotalCoins(total_coins, object : ResponseListener<GetTotalCoinsResponse> {
+            RewardService.getAllTotalCoins(request, object : ResponseListener<GetTotalCoinsResponse> {
                 override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
                     hideProgress()
                     // On a non-200 status, the adapter is never built, and the cart list stays

@@ -168,15 +168,14 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
                 runOnUiThread {
                     if (dataWrapper.message.equals("SUCCESS", true)) {
                         CartManager.getInstance(this@CheckoutActivity).listCartItems.clear()
-                        // Amount in the smallest currency unit
-                        val totalAmount = totalAmount * 100
+                        val amountInSmallestUnit = totalAmount * 100
 
-                        if (totalAmount == 0) {
+                        if (amountInSmallestUnit == 0) {
                             confirmPatment(dataWrapper.orderId)
                         } else {
                             val intent = Intent(this@CheckoutActivity, PaymentActivity::class.java)
                             intent.putExtra("order_id", dataWrapper.orderId)
-                            intent.putExtra("order_amount", totalAmount.toLong())
+                            intent.putExtra("order_amount", amountInSmallestUnit.toLong())
                             intent.putExtra("order_currency", dataWrapper.orderData?.currency)
                             intent.putExtra("totalRedeemCoin", totalRedeemCoin)
                             startActivity(intent)

@@ -137,7 +137,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener {
      * A nested class, so it holds no reference to the activity beyond the Context passed in.
      */
     class ImageSliderAdapter(
-        var context: Context, private val mListScreen: List<String>,
+        var context: Context, private val imagePaths: List<String>,
     ) : PagerAdapter() {
         /**
          * The returned view is the page key. isViewFromObject matches it by equality, and
@@ -149,10 +149,10 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener {
             val imageLayout: View =
                 inflater.inflate(R.layout.image_slider_holder, container, false)
 
-            val general_language = mListScreen.get(position)
+            val imagePath = imagePaths.get(position)
 
-            var imgFlag = imageLayout.findViewById<ImageView>(R.id.imgView)
-            Glide.with(context).load(general_language).into(imgFlag)
+            var imageView = imageLayout.findViewById<ImageView>(R.id.imgView)
+            Glide.with(context).load(imagePath).into(imageView)
 
             container.addView(imageLayout)
 
@@ -160,7 +160,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun getCount(): Int {
-            return mListScreen.size
+            return imagePaths.size
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -177,7 +177,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener {
      * An inner class, so it can reach the enclosing activity through viewActivity() for inflation.
      */
     inner class ProductsAdapter(
-        private val mListScreen: List<String>,
+        private val imagePaths: List<String>,
         val context: Context,
         private val itemClickListener: OnItemClickListener
     ) : RecyclerView.Adapter<ProductsAdapter.ProductView>() {
@@ -192,16 +192,16 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onBindViewHolder(holder: ProductView, position: Int) {
-            Glide.with(context).load(mListScreen[position]).into(holder.img)
+            Glide.with(context).load(imagePaths[position]).into(holder.img)
             holder.img.setOnClickListener {
-                // Passes the position from bind time, which stays correct only while mListScreen
+                // Passes the position from bind time, which stays correct only while imagePaths
                 // is not reordered.
                 itemClickListener.onItemClick(position)
             }
         }
 
         override fun getItemCount(): Int {
-            return mListScreen.size
+            return imagePaths.size
         }
 
         inner class ProductView(view: View) : RecyclerView.ViewHolder(view) {

@@ -189,9 +189,9 @@ object Utility {
      */
     fun hideKeyboard(aContext: Activity?) {
         if (aContext != null) {
-            val iMeth = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val inputMethodManager = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Uses the decor view's token, so the keyboard hides no matter which view has focus.
-            iMeth.hideSoftInputFromWindow(aContext.window.decorView.windowToken,
+            inputMethodManager.hideSoftInputFromWindow(aContext.window.decorView.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
@@ -201,8 +201,8 @@ object Utility {
      */
     fun showKeyboard(aEditText: EditText, aContext: AppCompatActivity?) {
         if (aContext != null) {
-            val iMeth = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            iMeth.showSoftInput(aEditText, InputMethodManager.SHOW_FORCED)
+            val inputMethodManager = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(aEditText, InputMethodManager.SHOW_FORCED)
         }
     }
 
@@ -438,9 +438,8 @@ object Utility {
     fun getRequest(obj: Any): RequestBody {
         // Serialises obj with the app's Gson instance, then builds the body through
         // PinkyPromiseApp.getRequest.
-        val obj = PinkyPromiseApp.getGsonWithExpose()!!.toJson(obj)
-        val body = PinkyPromiseApp.getRequest(obj)
-        return body
+        val json = PinkyPromiseApp.getGsonWithExpose()!!.toJson(obj)
+        return PinkyPromiseApp.getRequest(json)
     }
 
 

@@ -42,7 +42,7 @@ object ChatBotService {
     }
 
     // topic ids that are served by the _V2 endpoints
-    val TOPICS_SET_B = setOf("3", "5", "6", "7")
+    val V2_TOPIC_IDS = setOf("3", "5", "6", "7")
 
     // get topics
     fun getTopics(responseListener: ResponseListener<TopicsResponse>) {
@@ -110,10 +110,10 @@ object ChatBotService {
 
             try {
 
-                // Topic ids in TOPICS_SET_B go to the _V2 endpoint and all others to the original
+                // Topic ids in V2_TOPIC_IDS go to the _V2 endpoint and all others to the original
                 // one. The match is on exact strings, so "3" routes to V2 but "03" does not. A
                 // null tid uses the original endpoint.
-                if (TOPICS_SET_B.contains(request.TID)) {
+                if (V2_TOPIC_IDS.contains(request.TID)) {
                     response = service.getQuestions_V2(request)
                 } else {
                     response = service.getQuestions(request)
@@ -218,7 +218,7 @@ object ChatBotService {
 
                 // Uses the same routing as getQuestions, so a topic's results come from the same
                 // endpoint version as its questions.
-                if (TOPICS_SET_B.contains(request.TID)) {
+                if (V2_TOPIC_IDS.contains(request.TID)) {
                     response = service.getDiagnosticResult1_V2(request)
                 } else {
                     response = service.getDiagnosticResult1(request)
@@ -256,7 +256,7 @@ object ChatBotService {
             try {
                 // Uses the same routing as getQuestions and getDiagnosticResult1, keeping all
                 // three calls for a topic on one endpoint version.
-                if (TOPICS_SET_B.contains(request.TID)) {
+                if (V2_TOPIC_IDS.contains(request.TID)) {
                     response = service.getDiagnosticResult2_V2(request)
                 } else {
                     response = service.getDiagnosticResult2(request)

@@ -49,7 +49,7 @@ object RewardService {
                     response = service.getTotalCoins(request)
                     // parseResponse must leave either apiError or data set. The success branch
                     // below relies on data being non-null whenever apiError is null.
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = GetTotalCoinsResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = GetTotalCoinsResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     // When a response exists, the reported reason is the server's message from the
@@ -79,7 +79,7 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getUserBadges(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BadgesResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BadgesResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
@@ -107,7 +107,7 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getUserBadgesNew(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BadgesResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BadgesResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
@@ -136,7 +136,7 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.updateNewBadges(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BaseResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BaseResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
@@ -161,7 +161,7 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getRedeemCoins(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = RedeemCoinResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = RedeemCoinResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
@@ -186,7 +186,7 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getRedeemUserCoinsUpdate(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BaseResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BaseResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
@@ -215,7 +215,7 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getRefereeCoinsUpdate(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BaseResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BaseResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {

@@ -48,7 +48,7 @@ object UserService {
      * This is a second client of the same interface, built from the chat rooms factory. Only
      * updateUserChatroom goes through it. Every other call here uses service.
      */
-    val service1: RetrofitService =
+    val chatRoomsService: RetrofitService =
         RetrofitFactory.chatRoomsService
 
     fun login(
@@ -464,9 +464,9 @@ object UserService {
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<CreateAccountResponse>? = null
             try {
-                // This call uses service1, not service, so it is sent through the chat rooms
+                // This call uses chatRoomsService, not service, so it is sent through the chat rooms
                 // client even though it reuses the account request and response types.
-                response = service1.updateUserChatroom(token, request)
+                response = chatRoomsService.updateUserChatroom(token, request)
                 BaseViewModel.parseResponse(
                     response,
                     wrapper,

@@ -51,7 +51,7 @@ class BaseViewModel {
         }
 
         // The form RewardService calls: the response as Response<*>? and no LiveData.
-        fun parseResponse(response: Response<*>?, dataWrapper: DataWrapper, type: String, responseType: Class<out BaseResponse>) =
-            parseResponse(response as Response<out BaseResponse>, dataWrapper, null, type, responseType)
+        fun parseResponse(response: Response<*>?, dataWrapper: DataWrapper, tag: String, responseType: Class<out BaseResponse>) =
+            parseResponse(response as Response<out BaseResponse>, dataWrapper, null, tag, responseType)
     }
 }

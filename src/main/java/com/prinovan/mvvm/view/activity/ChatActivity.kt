@@ -758,17 +758,17 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
         sound.setOnCompletionListener { it.release() }
         sound.start()
 
-        val tvCoinMsg = customDialogView.findViewById<TextView>(R.id.tv_coin_txt)
-        val tvCoinTitle = customDialogView.findViewById<TextView>(R.id.tv_coin_msg)
-        val btn_cancel = customDialogView.findViewById<ImageView>(R.id.img_close)
+        val tvCoinText = customDialogView.findViewById<TextView>(R.id.tv_coin_txt)
+        val tvCoinMsg = customDialogView.findViewById<TextView>(R.id.tv_coin_msg)
+        val imgClose = customDialogView.findViewById<ImageView>(R.id.img_close)
         val imgCoinBadges = customDialogView.findViewById<ImageView>(R.id.img_coin_or_badges)
 
-        tvCoinMsg.setText(getString(R.string.coin_popup_text, coin.toString()))
-        tvCoinTitle.setText(getString(R.string.coin_popup_chatroom_msg))
+        tvCoinText.setText(getString(R.string.coin_popup_text, coin.toString()))
+        tvCoinMsg.setText(getString(R.string.coin_popup_chatroom_msg))
         Glide.with(this).load(R.raw.reward_coin).into(imgCoinBadges)
 
         // Closing the dialog plays the sparkle animation; onAnimationEnd hides the view again.
-        btn_cancel.setOnClickListener {
+        imgClose.setOnClickListener {
             dialog.dismiss()
             lottie_animation.visibility = View.VISIBLE
             lottie_animation.setAnimation(R.raw.sparkle)

@@ -261,10 +261,10 @@ class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
                         startActivity(diagnosticQuestionsIntent)
                     }
                 } else if ((response?.data?.refType ?: "") == "") {
-                    // For topics in TOPICS_SET_B, nextRef is passed as a question id to the
+                    // For topics in V2_TOPIC_IDS, nextRef is passed as a question id to the
                     // question screen. For other topics it is passed as the next diagnosis
                     // reference.
-                    if (ChatBotService.TOPICS_SET_B.contains(selectedTopic.topicId.toString())) {
+                    if (ChatBotService.V2_TOPIC_IDS.contains(selectedTopic.topicId.toString())) {
                         txtTellMeMore.setOnClickListener {
                             val diagnosticQuestionsIntent = Intent(this@DiagnosticActivity1, TopicQuestionsActivity::class.java)
                             diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)

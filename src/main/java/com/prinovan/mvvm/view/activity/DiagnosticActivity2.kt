@@ -304,7 +304,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             }
             PdfCreator.PDFContent(
                 PdfCreator.PDFContentTypes.DIAGNOSIS_2,
-                pdfType = it.mainMsg,
+                mainMsg = it.mainMsg,
                 allData = allData
             ).apply {
                 PdfCreator.pdfContents.add(this)
@@ -474,9 +474,9 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             val contentUri = MediaStore.Files.getContentUri("external")
             uri = resolver.insert(contentUri, contentValues)
 
-            val outputStream = contentResolver
+            val activityResolver = contentResolver
             try {
-                val fileDescriptor = uri?.let { outputStream.openFileDescriptor(it, "w") }
+                val fileDescriptor = uri?.let { activityResolver.openFileDescriptor(it, "w") }
                 val fileOutputStream = FileOutputStream(fileDescriptor!!.fileDescriptor)
                 val buf = ByteArray(4096)
                 var len: Int
@@ -564,7 +564,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             // Every download uses the same notification id and request code. A new download
             // replaces the earlier notification, and FLAG_CANCEL_CURRENT voids its earlier tap
             // intent.
-            val activity =
+            val openPdfIntent =
                 PendingIntent.getActivity(this, DOWNLOAD_NOTIFICATION_ID, pdfOpenIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notificationBuilder =
                 createNotificationBuilder("downloader_channel")
@@ -610,7 +610,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
                         notificationBuilder.setContentText("Download completed")
                             .setProgress(0, 0, false)
                             .setSmallIcon(android.R.drawable.stat_sys_download_done)
-                        notificationBuilder.setContentIntent(activity)
+                        notificationBuilder.setContentIntent(openPdfIntent)
                         notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build())
                     }
                 Thread(runnable).start()
@@ -654,7 +654,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             pdfOpenIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             pdfOpenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
-            val activity =
+            val openPdfIntent =
                 PendingIntent.getActivity(this, DOWNLOAD_NOTIFICATION_ID, pdfOpenIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notificationBuilder =
                 createNotificationBuilder("downloader_channel")
@@ -698,7 +698,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
                         notificationBuilder.setContentText("Download completed")
                             .setProgress(0, 0, false)
                             .setSmallIcon(android.R.drawable.stat_sys_download_done)
-                        notificationBuilder.setContentIntent(activity)
+                        notificationBuilder.setContentIntent(openPdfIntent)
                         notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build())
 
                         // Merge the downloaded result with the bundled report copied from the assets

@@ -475,8 +475,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                             // later calls would go out without a token.
                             val user = Data()
                             user.userdata = dataWrapper.data
-                            val authToken = PinkyPromiseApp.getLoggedInUser()
-                            user.accesstoken = authToken?.accesstoken
+                            val currentUser = PinkyPromiseApp.getLoggedInUser()
+                            user.accesstoken = currentUser?.accesstoken
                             PinkyPromiseApp.setLoggedInUser(user)
                             // View updates must run on the main thread. If the callback is already
                             // on it, runOnUiThread runs the block at once.

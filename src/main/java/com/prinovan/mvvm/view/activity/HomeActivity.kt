@@ -83,7 +83,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
     private val TAG = javaClass.simpleName
     private lateinit var remoteConfig: FirebaseRemoteConfig
     private var unread_Msg_Count = 0
-    private lateinit var tab_name_two:TextView
+    private lateinit var unreadCountView:TextView
     private var response_badges: BadgesResponse?=null
     private val coinIntentFilter = IntentFilter()
     private var from_chatBot = false
@@ -658,13 +658,13 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             .visibility=View.GONE
 
         pagerTabStrip.getTabAt(1)?.setCustomView(R.layout.msg_with_count)
-        tab_name_two=pagerTabStrip.getTabAt(1)?.customView!!.findViewById<TextView>(R.id.txtunreadMessageCount)
+        unreadCountView=pagerTabStrip.getTabAt(1)?.customView!!.findViewById<TextView>(R.id.txtunreadMessageCount)
         pagerTabStrip.getTabAt(1)?.customView!!.findViewById<TextView>(R.id.txt_tab_name)
             .text = getString(R.string.chat)
         pagerTabStrip.getTabAt(1)?.customView!!.findViewById<AppCompatImageView>(R.id.badge_icon_button)
             .setImageResource(tabIcons[1])
-        tab_name_two.visibility=View.VISIBLE
-        getUnreadMasgCount(tab_name_two)
+        unreadCountView.visibility=View.VISIBLE
+        getUnreadMasgCount(unreadCountView)
 
 
         pagerTabStrip.getTabAt(2)?.setCustomView(R.layout.msg_with_count)
@@ -740,7 +740,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
      * number. For example, 7 shows "7" and 25 shows "20+". A non-OK status leaves the badge as it
      * was.
      */
-    private fun getUnreadMasgCount(tab_name_two: TextView) {
+    private fun getUnreadMasgCount(unreadCountView: TextView) {
         if (ConnectivityReceiver.isNetworkConnected(viewActivity())) {
             val getUnream_count = GetChatRoomsUnreadMsgCount(
                 PinkyPromiseApp.loggedInUser?.userdata?.id!!
@@ -753,13 +753,13 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
                         unread_Msg_Count=dataWrapper.unreadMsgCount!!
                         runOnUiThread{
                             if (dataWrapper.unreadMsgCount == 0){
-                                tab_name_two.visibility=View.GONE
+                                unreadCountView.visibility=View.GONE
                             } else if(dataWrapper.unreadMsgCount!! >20){
-                                tab_name_two.visibility=View.VISIBLE
-                                tab_name_two.text="20+"
+                                unreadCountView.visibility=View.VISIBLE
+                                unreadCountView.text="20+"
                             }else {
-                                tab_name_two.visibility=View.VISIBLE
-                                tab_name_two.text= unread_Msg_Count.toString()
+                                unreadCountView.visibility=View.VISIBLE
+                                unreadCountView.text= unread_Msg_Count.toString()
                             }
                         }
                     }
@@ -783,9 +783,9 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
     }
     override fun onResume() {
         LocalBroadcastManager.getInstance(this).registerReceiver(coinBadgesReceiver, coinIntentFilter)
-        // tab_name_two is set in setupTabIcons during onCreate, which always runs before onResume.
+        // unreadCountView is set in setupTabIcons during onCreate, which always runs before onResume.
         // The count is refreshed each time the screen returns.
-        getUnreadMasgCount(tab_name_two)
+        getUnreadMasgCount(unreadCountView)
         appUpdateManager!!
             .appUpdateInfo
             .addOnSuccessListener { info->

@@ -136,7 +136,7 @@ class PdfCreator : BaseActivity() {
                     writer.addBlock(fromHtml(content.msg), bodyPaint, BLOCK_SPACING * 2)
                 }
                 PDFContentTypes.DIAGNOSIS_2 -> {
-                    writer.addBlock(fromHtml(content.pdfType), headingPaint, BLOCK_SPACING)
+                    writer.addBlock(fromHtml(content.mainMsg), headingPaint, BLOCK_SPACING)
                     content.allData?.forEach {
                         writer.addBlock(fromHtml(it.first), subHeadingPaint, BLOCK_SPACING / 2)
                         writer.addBlock(fromHtml(it.second), bodyPaint, BLOCK_SPACING)
@@ -227,14 +227,14 @@ class PdfCreator : BaseActivity() {
     }
 
     /**
-     * One part of the report. DIAGNOSIS_1 uses msg; DIAGNOSIS_2 uses pdfType (the main message)
+     * One part of the report. DIAGNOSIS_1 uses msg; DIAGNOSIS_2 uses mainMsg
      * and allData (header and text pairs). Entries are compared by identity, so each screen
      * removes exactly the entries it added.
      */
     class PDFContent(
         val type: PDFContentTypes,
         val msg: String? = null,
-        val pdfType: String? = null,
+        val mainMsg: String? = null,
         val allData: MutableList<Pair<String, String>>? = null
     )
 

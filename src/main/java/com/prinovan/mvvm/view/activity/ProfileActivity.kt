@@ -185,8 +185,8 @@ class ProfileActivity : BaseActivity(), ProfileFragmentOne.FragmentCallback {
      * or toInt throws before anything is sent.
      */
     private fun insertUserTrackData() {
-        val first_day: String = PinkyPromiseApp.preferenceGetString("USER_DURATION_DAY", "")!!
-        avgBleedingDuration = first_day.toInt()
+        val durationDay: String = PinkyPromiseApp.preferenceGetString("USER_DURATION_DAY", "")!!
+        avgBleedingDuration = durationDay.toInt()
 
         val cycle_day: String = PinkyPromiseApp.preferenceGetString("USER_MENSTRUAL_CYCLE_DAY", "")!!
         avgMenstrualCycle = cycle_day.toInt()
@@ -322,14 +322,14 @@ class ProfileActivity : BaseActivity(), ProfileFragmentOne.FragmentCallback {
      * or cycle value throws NumberFormatException before the network check.
      */
     private fun CreateAccount() {
-        val first_day: String = PinkyPromiseApp.preferenceGetString("USER_HEIGHT", "")!!
-        height = first_day.toInt()
+        val heightText: String = PinkyPromiseApp.preferenceGetString("USER_HEIGHT", "")!!
+        height = heightText.toInt()
 
         val heightunit: String = PinkyPromiseApp.preferenceGetString("USER_HEIGHT_UNIT", "")!!
         heightUnit = heightunit
 
-        val weight_first_day: String = PinkyPromiseApp.preferenceGetString("USER_WEIGHT", "")!!
-        weight = weight_first_day.toInt()
+        val weightText: String = PinkyPromiseApp.preferenceGetString("USER_WEIGHT", "")!!
+        weight = weightText.toInt()
 
         val weightunit: String = PinkyPromiseApp.preferenceGetString("USER_WEIGHT_UNIT", "")!!
         weightUnit = weightunit

@@ -213,12 +213,12 @@ class SignupActivity : BaseActivity(), View.OnClickListener,
                 val graphRequest = GraphRequest.newMeRequest(accessToken) { jsonObject, response ->
                     hideProgress()
                     val email = jsonObject.optString("email")
-                    val defaultLangCode = jsonObject.optString("first_name")
+                    val firstName = jsonObject.optString("first_name")
                     val socialId = jsonObject.optString("id")
                     if (ConnectivityReceiver.isNetworkConnected(this@SignupActivity)) {
                         showProgress()
                         val signupRequest = SignupRequest(email, null, findViewById<CheckBox>(R.id.cbTerms).isChecked, true,
-                            "FB", socialId,defaultLangCode)
+                            "FB", socialId,firstName)
                         signUp(signupRequest)
                     } else showToast(viewActivity().getString(R.string.no_internet_message))
                 }
@@ -263,13 +263,13 @@ class SignupActivity : BaseActivity(), View.OnClickListener,
             val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             if (result?.isSuccess!!) {
                 val acct = result.signInAccount
-                val defaultLangCode = acct?.displayName
+                val displayName = acct?.displayName
                 val email = acct?.email
                 val id = acct?.id
                 if (ConnectivityReceiver.isNetworkConnected(this)) {
                     showProgress()
                     val signupRequest = SignupRequest(email, null, findViewById<CheckBox>(R.id.cbTerms).isChecked, true,
-                        "Google", id,defaultLangCode)
+                        "Google", id,displayName)
                     signUp(signupRequest)
                 } else showToast(viewActivity().getString(R.string.no_internet_message))
             }

@@ -170,14 +170,14 @@ class TopicIntroActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun getRemoveChatBotAnalyticsLog() {
-        val getAddChatboatLogRequest = GetRemoveChatboatLogResuest(
+        val removeLogRequest = GetRemoveChatboatLogResuest(
             PinkyPromiseApp.loggedInUser?.userdata?.id,
           "${currentQuestionId}",
             "${selectedTopic.topicId}", ref
         )
 
         if (ConnectivityReceiver.isNetworkConnected(this)) {
-            ChatBotService.getRemoveChatBoatLog(getAddChatboatLogRequest,
+            ChatBotService.getRemoveChatBoatLog(removeLogRequest,
                 object : ResponseListener<BaseResponse> {
                     override fun onSuccess(dataWrapper: BaseResponse) {
                         if (dataWrapper.status != null && dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {

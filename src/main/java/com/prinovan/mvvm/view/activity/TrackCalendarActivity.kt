@@ -273,67 +273,67 @@ class TrackCalendarActivity : BaseActivity(), View.OnClickListener {
                         // drawn as a period window. Every earlier entry must carry
                         // period_duration_window with ISO yyyy-MM-dd dates, or parsing throws.
                         if(i!=responseDashboard!!.size-1) {
-                            val ovulationStartDate__ =  LocalDate.parse(responseDashboard!![i].period_duration_window!!.period_duration_start)
-                            val ovulationEndDate__ =  LocalDate.parse(responseDashboard!![i].period_duration_window!!.period_duration_end)
+                            val periodWindowStart =  LocalDate.parse(responseDashboard!![i].period_duration_window!!.period_duration_start)
+                            val periodWindowEnd =  LocalDate.parse(responseDashboard!![i].period_duration_window!!.period_duration_end)
 
                             if (day.owner == DayOwner.THIS_MONTH) {
                                 // A window that has started is filled from its start day up to
                                 // today, with today drawn as the end cell. Days after today inside
                                 // the window get only the outline from the last branch. A window
                                 // starting today shows a single-cell background on today.
-                                if ( ovulationStartDate__!= null && ovulationEndDate__!= null && day.date.compareTo(
-                                        ovulationStartDate__
-                                    ) >= 0 && day.date.compareTo(ovulationEndDate__) <= 0 && today == ovulationStartDate__
+                                if ( periodWindowStart!= null && periodWindowEnd!= null && day.date.compareTo(
+                                        periodWindowStart
+                                    ) >= 0 && day.date.compareTo(periodWindowEnd) <= 0 && today == periodWindowStart
                                     && day.date == today) {
                                     textView.setTextColorRes(R.color.white)
                                     textView.setBackgroundResource(R.drawable.periods_selected_bg)
                                 }
-                                else if ( ovulationStartDate__!= null && ovulationEndDate__!= null && day.date.compareTo(
-                                        ovulationStartDate__
-                                    ) >= 0 && day.date.compareTo(ovulationEndDate__) <= 0 && today.compareTo(
-                                        ovulationStartDate__
-                                    ) >= 0 && day.date == ovulationStartDate__) {
+                                else if ( periodWindowStart!= null && periodWindowEnd!= null && day.date.compareTo(
+                                        periodWindowStart
+                                    ) >= 0 && day.date.compareTo(periodWindowEnd) <= 0 && today.compareTo(
+                                        periodWindowStart
+                                    ) >= 0 && day.date == periodWindowStart) {
                                     textView.setTextColorRes(R.color.white)
                                     textView.setBackgroundResource(R.drawable.peroids_selected_bg_start)
                                 }
-                                else if (ovulationStartDate__!= null && ovulationEndDate__!= null && day.date.compareTo(
-                                        ovulationStartDate__
-                                    ) >= 0 && day.date.compareTo(ovulationEndDate__) <= 0 && today.compareTo(
-                                        ovulationStartDate__
+                                else if (periodWindowStart!= null && periodWindowEnd!= null && day.date.compareTo(
+                                        periodWindowStart
+                                    ) >= 0 && day.date.compareTo(periodWindowEnd) <= 0 && today.compareTo(
+                                        periodWindowStart
                                     ) > 0 && day.date.compareTo(today) < 0  && today.compareTo(
-                                        ovulationEndDate__
+                                        periodWindowEnd
                                     ) <= 0
                                 ) {
 
                                     textView.setTextColorRes(R.color.white)
                                     textView.setBackgroundResource(R.drawable.period_selected_bg_middle)
                                 }
-                                else if (ovulationStartDate__!= null && ovulationEndDate__!= null && day.date.compareTo(
-                                        ovulationStartDate__
-                                    ) >= 0 && day.date.compareTo(ovulationEndDate__) <= 0 && today.compareTo(
-                                        ovulationEndDate__
+                                else if (periodWindowStart!= null && periodWindowEnd!= null && day.date.compareTo(
+                                        periodWindowStart
+                                    ) >= 0 && day.date.compareTo(periodWindowEnd) <= 0 && today.compareTo(
+                                        periodWindowEnd
                                     ) <= 0 && day.date == today
                                 ) {
                                     textView.setTextColorRes(R.color.white)
                                     textView.setBackgroundResource(R.drawable.period_selected_bg_end)
                                 }
-                                else if (ovulationStartDate__!= null && ovulationEndDate__!= null && day.date.compareTo(
-                                        ovulationStartDate__
-                                    ) >= 0 && day.date.compareTo(ovulationEndDate__) <= 0 && today.compareTo(
-                                        ovulationEndDate__
-                                    ) >= 0 && day.date == ovulationEndDate__
+                                else if (periodWindowStart!= null && periodWindowEnd!= null && day.date.compareTo(
+                                        periodWindowStart
+                                    ) >= 0 && day.date.compareTo(periodWindowEnd) <= 0 && today.compareTo(
+                                        periodWindowEnd
+                                    ) >= 0 && day.date == periodWindowEnd
                                 ) {
                                     textView.setTextColorRes(R.color.white)
                                     textView.setBackgroundResource(R.drawable.period_selected_bg_end)
                                 }
 
-                                else if (ovulationStartDate__!= null && ovulationEndDate__ != null && day.date.compareTo(ovulationStartDate__) >= 0 && day.date.compareTo(ovulationEndDate__) <= 0 && today.compareTo(ovulationEndDate__) > 0) {
+                                else if (periodWindowStart!= null && periodWindowEnd != null && day.date.compareTo(periodWindowStart) >= 0 && day.date.compareTo(periodWindowEnd) <= 0 && today.compareTo(periodWindowEnd) > 0) {
 
                                     textView.setTextColorRes(R.color.white)
                                     textView.setBackgroundResource(R.drawable.period_selected_bg_middle)
                                 }
 
-                                else if (ovulationStartDate__!= null && ovulationEndDate__ != null && day.date.compareTo(ovulationStartDate__) >= 0 && day.date.compareTo(ovulationEndDate__) <= 0 && today.compareTo(ovulationEndDate__) <= 0
+                                else if (periodWindowStart!= null && periodWindowEnd != null && day.date.compareTo(periodWindowStart) >= 0 && day.date.compareTo(periodWindowEnd) <= 0 && today.compareTo(periodWindowEnd) <= 0
                                     && day.date.compareTo(today) > 0
                                 )
                                 {

@@ -83,10 +83,10 @@ class ProfileFragmentFour : Fragment(), ScaleSliderLayoutManager.MovementListene
             // List index i stands for a height of i + 1 inches, so a measure must be at least 1.
             // This line throws if measure is null.
             binding!!.heightRecyclerView.scrollToPosition(heightModel!!.measure!! - 1)
-            setWeightLabel(heightModel!!.measure!!)
+            setHeightLabel(heightModel!!.measure!!)
         } else {
             binding!!.heightRecyclerView.scrollToPosition(repo.startHeight - 1)
-            setWeightLabel(repo.startHeight)
+            setHeightLabel(repo.startHeight)
         }
 
         return binding.root
@@ -97,7 +97,7 @@ class ProfileFragmentFour : Fragment(), ScaleSliderLayoutManager.MovementListene
     }
 
     // Shows a height given in inches as feet plus remaining inches
-    private fun setWeightLabel(height: Int) {
+    private fun setHeightLabel(height: Int) {
         val ft = height / 12
         binding!!.tvFt.setText("" + ft)
         // Takes the fractional part of feet and rescales it. For 65: 65 / 12.0 = 5.4167, the
@@ -110,7 +110,7 @@ class ProfileFragmentFour : Fragment(), ScaleSliderLayoutManager.MovementListene
 
     override fun onItemChanged(selectedIndex: Int) {
         // Converts the zero-based index back to inches, matching the "- 1" used when scrolling.
-        this.setWeightLabel(selectedIndex + 1)
+        this.setHeightLabel(selectedIndex + 1)
     }
 
     private fun isValidated(): Boolean {
