@@ -48,8 +48,7 @@ class FCMService : FirebaseMessagingService() {
                 val token: String = task.result
                 sendDeviceTokenToServer(token)
                 // Log the token
-                val msg = "Fetched FCM Token: " + token
-                Log.d(TAG, msg)
+                Log.d(TAG, "Fetched FCM Token: " + token)
             })
         }
 

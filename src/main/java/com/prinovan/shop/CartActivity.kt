@@ -175,7 +175,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
                 products.add(
                     GenerateApplyCouponCodeRequest.ProductRequest(
                         product.id.toInt(),
-                        pair.second.toInt(),
+                        pair.second,
                         product.redeemCoin
                     )
                 )
@@ -253,7 +253,6 @@ class CartActivity : BaseActivity(), View.OnClickListener {
             var order_value = 0.0
 
             cartManager = CartManager.getInstance(this@CartActivity)
-            val manager = cartManager
             val size = cartManager.getListCartItems().size
 
             // The do-while body runs once before its test, so the size check keeps get(0) from
@@ -264,15 +263,13 @@ class CartActivity : BaseActivity(), View.OnClickListener {
                     val i2 = i + 1
                     order_value += cartManager.getListCartItems().get(i).second.toDouble() * cartManager.getListCartItems().get(i)
                         .first.price
-                    val cartItem = cartManager.getListCartItems().get(i)
-                        .second.toInt()
                     i = i2
                 } while (i2 < size)
             }
 
             // An empty cart is checked before the coin limit, so with no items only this message
             // shows.
-            if (manager.cartQuantity == 0) {
+            if (cartManager.cartQuantity == 0) {
                 showToast("Please add some items to your cart before proceed for order summary")
             } else if (offer_coins > order_value) {
                 // ceil rounds the fraction up. For example, 200 offer coins against an order

@@ -32,7 +32,6 @@ import com.prinovan.webservice.ResponseListener
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import kotlinx.android.synthetic.main.activity_diagnostic_result_1.*
-import java.io.Serializable
 
 class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
 
@@ -136,7 +135,7 @@ class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
                         } else {
                             dataWrapper.data!!.diagnosisResponse = true
                             val diagnosticQuestionsIntent = Intent(this@DiagnosticActivity1, TopicQuestionsActivity::class.java)
-                            diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                            diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic)
                             diagnosticQuestionsIntent.putExtra("CURRENT_QID", response?.data?.qid)
                             diagnosticQuestionsIntent.putExtra("SELECTED_QUESTIONS_DATA", selectedQuestionsData.toString())
                             diagnosticQuestionsIntent.putExtra("REF_TYPE", ref)
@@ -243,7 +242,7 @@ class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
                 if (response?.data?.refType == "Diagnostic Result") {
                     txtTellMeMore.setOnClickListener {
                         val diagnosticQuestionsIntent = Intent(this@DiagnosticActivity1, DiagnosticActivity2::class.java)
-                        diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                        diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic)
                         diagnosticQuestionsIntent.putExtra("DIAGNOSIS_REF_ID", response?.data?.nextRef)
                         diagnosticQuestionsIntent.putExtra("DIAGNOSIS_REF_TYPE", response?.data?.refType)
                         diagnosticQuestionsIntent.putExtra("SELECTED_QUESTIONS_DATA", selectedQuestionsData.toString())
@@ -253,7 +252,7 @@ class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
                 } else if (response?.data?.refType == "diagnosis") {
                     txtTellMeMore.setOnClickListener {
                         val diagnosticQuestionsIntent = Intent(this@DiagnosticActivity1, DiagnosticActivity1::class.java)
-                        diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                        diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic)
                         diagnosticQuestionsIntent.putExtra("DIAGNOSIS_REF_ID", response?.data?.nextRef)
                         diagnosticQuestionsIntent.putExtra("DIAGNOSIS_REF_TYPE", response?.data?.refType)
                         diagnosticQuestionsIntent.putExtra("SELECTED_QUESTIONS_DATA", selectedQuestionsData.toString())
@@ -267,7 +266,7 @@ class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
                     if (ChatBotService.V2_TOPIC_IDS.contains(selectedTopic.topicId.toString())) {
                         txtTellMeMore.setOnClickListener {
                             val diagnosticQuestionsIntent = Intent(this@DiagnosticActivity1, TopicQuestionsActivity::class.java)
-                            diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                            diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic)
                             diagnosticQuestionsIntent.putExtra("CURRENT_QID", response?.data?.nextRef)
                             diagnosticQuestionsIntent.putExtra("SELECTED_QUESTIONS_DATA", selectedQuestionsData.toString())
                             diagnosticQuestionsIntent.putExtra("REF_TYPE", ref)
@@ -276,7 +275,7 @@ class DiagnosticActivity1 : BaseActivity(), View.OnClickListener {
                     } else {
                         txtTellMeMore.setOnClickListener {
                             val diagnosticQuestionsIntent = Intent(this@DiagnosticActivity1, DiagnosticActivity1::class.java)
-                            diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                            diagnosticQuestionsIntent.putExtra("SELECTED_TOPIC", selectedTopic)
                             diagnosticQuestionsIntent.putExtra("DIAGNOSIS_REF_ID", response?.data?.nextRef)
                             diagnosticQuestionsIntent.putExtra("DIAGNOSIS_REF_TYPE", response?.data?.refType)
                             diagnosticQuestionsIntent.putExtra("SELECTED_QUESTIONS_DATA", selectedQuestionsData.toString())

@@ -722,15 +722,13 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
                             PDFmerger.addSource(file01)
                             PDFmerger.addSource(file02)
 
-                            var localname = f!!.name
-                            localname = localname.replace("s", "")
                             // The output name is made by replacing "s.pdf" in the renamed file's name
                             // with fileName.
-                            outputStream = FileOutputStream(Utility.getNewFile(this@DiagnosticActivity2, "${getString(R.string.app_name)}", f.name.replace("s.pdf", fileName!!))!!);
+                            outputStream = FileOutputStream(Utility.getNewFile(this@DiagnosticActivity2, "${getString(R.string.app_name)}", f!!.name.replace("s.pdf", fileName!!))!!);
                             PDFmerger.setDestinationStream(outputStream)
                             // The temp-file-only setting makes PDFBox buffer the merge on disk
                             // instead of the heap.
-                            val result = PDFmerger.mergeDocuments(MemoryUsageSetting.setupTempFileOnly())
+                            PDFmerger.mergeDocuments(MemoryUsageSetting.setupTempFileOnly())
                             merged = true
                         }catch (e:Exception){
                             Log.e(TAG, "PDF merge failed", e)

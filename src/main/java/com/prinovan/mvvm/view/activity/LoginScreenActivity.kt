@@ -329,7 +329,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
 
             if (isSuccess!!) {
                 val acct: GoogleSignInAccount? = result.signInAccount
-                val loginRequest = LoginRequest(acct?.email, null, null, true, "GMAIL", acct?.id ?: null, acct?.displayName ?: null)
+                val loginRequest = LoginRequest(acct?.email, null, null, true, "GMAIL", acct?.id, acct?.displayName)
 
                 PinkyPromiseApp.preferencePutString("LOGIN_WITH", "GOOGLE")
 

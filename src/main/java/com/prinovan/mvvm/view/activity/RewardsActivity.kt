@@ -482,8 +482,8 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
             return list.size
         }
         inner class ProductView(var v: View) : RecyclerView.ViewHolder(v) {
-            val img: ImageView = v.findViewById(R.id.imageProduct) as ImageView
-            val rela_reddem_now: RelativeLayout = v.findViewById(R.id.rela_reddem_now) as RelativeLayout
+            val img: ImageView = v.findViewById(R.id.imageProduct)
+            val rela_reddem_now: RelativeLayout = v.findViewById(R.id.rela_reddem_now)
         }
     }
 }

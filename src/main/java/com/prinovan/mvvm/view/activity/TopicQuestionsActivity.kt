@@ -46,7 +46,6 @@ import com.google.gson.JsonObject
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 
-import java.io.Serializable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -295,7 +294,7 @@ class TopicQuestionsActivity : BaseActivity(), View.OnClickListener {
         // and skips the rest of the setup.
         if (response.data?.optionType == OptionTypes.INTRODUCTION.type) {
             startActivity(Intent(this@TopicQuestionsActivity, TopicIntroActivity::class.java).also {
-                it.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                it.putExtra("SELECTED_TOPIC", selectedTopic)
                 // These fields are set on selectedTopic inside the block that runs before
                 // startActivity sends the intent.
                 selectedTopic.refId = response.data?.options?.get(0)!!.refId
@@ -519,7 +518,7 @@ class TopicQuestionsActivity : BaseActivity(), View.OnClickListener {
                             if (refType == "Diagnostic Result") DiagnosticActivity2::class.java
                             else DiagnosticActivity1::class.java
                         ).also {
-                            it.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                            it.putExtra("SELECTED_TOPIC", selectedTopic)
                             it.putExtra("DIAGNOSIS_REF_ID", refId)
                             it.putExtra("DIAGNOSIS_REF_TYPE", refType)
                             it.putExtra("SELECTED_QUESTIONS_DATA", selectedQuestionsData.toString())
@@ -531,7 +530,7 @@ class TopicQuestionsActivity : BaseActivity(), View.OnClickListener {
                             this@TopicQuestionsActivity,
                             TopicQuestionsActivity::class.java
                         )
-                        intent.putExtra("SELECTED_TOPIC", selectedTopic as Serializable)
+                        intent.putExtra("SELECTED_TOPIC", selectedTopic)
                         // The chosen option's refId becomes the next screen's question id. If it
                         // is null, the next screen falls back to "0".
                         intent.putExtra("CURRENT_QID", refId)
@@ -541,7 +540,7 @@ class TopicQuestionsActivity : BaseActivity(), View.OnClickListener {
                         // screen gets only this screen's choices. It joins them with commas for
                         // its add-log, for example ["12", "15"] becomes "12,15". The key is
                         // overwritten in the reused incoming bundle.
-                        args.putSerializable("SELECTED_OPTIONS_DATA", opt_select_oid as Serializable)
+                        args.putSerializable("SELECTED_OPTIONS_DATA", opt_select_oid)
                         intent.putExtra("BUNDLE", args)
                         intent.putExtra("SELECTED_QUESTION_SUBMIT_ANSWER", submitAns);
 

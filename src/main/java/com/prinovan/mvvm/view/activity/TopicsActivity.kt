@@ -21,7 +21,6 @@ import com.prinovan.utils.Utility
 import com.prinovan.webservice.ChatBotService
 import com.prinovan.webservice.ResponseListener
 
-import java.io.Serializable
 
 /**
  * Lists the topics from the server. Tapping a topic makes it the only selected one and opens
@@ -72,8 +71,8 @@ class TopicsActivity : BaseActivity(), View.OnClickListener {
 
                     val intent = Intent(this@TopicsActivity, TopicIntroActivity::class.java)
                     // The topic and its intro messages are sent as Serializable extras.
-                    intent.putExtra("SELECTED_TOPIC", topicsAdapter?.data?.get(pos) as Serializable?)
-                    intent.putExtra("TOPIC_INTRO", topicsAdapter?.data?.get(pos)?.introMessages as Serializable?)
+                    intent.putExtra("SELECTED_TOPIC", topicsAdapter?.data?.get(pos))
+                    intent.putExtra("TOPIC_INTRO", topicsAdapter?.data?.get(pos)?.introMessages)
                     startActivity(intent)
                 }
                 // Always false, so the RecyclerView still receives the touch and keeps scrolling.

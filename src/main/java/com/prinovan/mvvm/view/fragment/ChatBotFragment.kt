@@ -33,7 +33,6 @@ import com.prinovan.webservice.ChatBotService
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
 
-import java.io.Serializable
 
 import kotlin.jvm.JvmStatic
 
@@ -86,8 +85,8 @@ class ChatBotFragment : BaseFragment() {
                     data?.isSelected = true
                     topicsAdapter?.notifyDataSetChanged()
                     val intent = Intent(requireContext(), TopicIntroActivity::class.java)
-                    intent.putExtra("SELECTED_TOPIC", topicsAdapter?.data?.get(position) as Serializable?)
-                    intent.putExtra("TOPIC_INTRO", topicsAdapter?.data?.get(position)?.introMessages as Serializable?)
+                    intent.putExtra("SELECTED_TOPIC", topicsAdapter?.data?.get(position))
+                    intent.putExtra("TOPIC_INTRO", topicsAdapter?.data?.get(position)?.introMessages)
                     startActivity(intent)
                 }
                 // Returning false leaves the touch stream with the RecyclerView, so scrolling and

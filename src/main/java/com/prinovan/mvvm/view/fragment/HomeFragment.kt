@@ -57,8 +57,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
          * Creates an instance with no arguments bundle.
          */
         fun newInstance(): HomeFragment {
-            val fragment = HomeFragment()
-            return fragment
+            return HomeFragment()
         }
     }
 }

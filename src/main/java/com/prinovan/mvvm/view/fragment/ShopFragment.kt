@@ -24,7 +24,6 @@ import com.prinovan.shop.CartActivity
 import com.prinovan.shop.CartManager
 import com.prinovan.shop.ProductDetailsActivity
 import com.bumptech.glide.Glide
-import java.io.Serializable
 import kotlin.math.roundToInt
 
 class ShopFragment : BaseFragment(), View.OnClickListener {
@@ -137,8 +136,7 @@ class ShopFragment : BaseFragment(), View.OnClickListener {
                 // opened.
                 PinkyPromiseApp.preferencePutString("redeemCoins", "0")
                 PinkyPromiseApp.preferencePutString("redeemCoinsAmount", "0")
-                // Throws at runtime if Product does not implement Serializable.
-                intent.putExtra("product", products!![position] as Serializable)
+                intent.putExtra("product", products!![position])
                 startActivity(intent)
             }
             val cartItems = cartManager.listCartItems

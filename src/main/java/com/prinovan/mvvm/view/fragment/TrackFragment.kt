@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -46,7 +45,6 @@ import com.kizitonwose.calendarview.model.InDateStyle
 import com.kizitonwose.calendarview.ui.DayBinder
 import com.kizitonwose.calendarview.ui.ViewContainer
 import com.kizitonwose.calendarview.utils.yearMonth
-import java.io.Serializable
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -120,9 +118,9 @@ class TrackFragment : BaseFragment() {
             // for the extra to be written.
             intent.putExtra(
                 "RESPONSE_DASHBOARD",
-                responseDashboardData as Serializable?
+                responseDashboardData
             )
-            intent.putExtra("RESPONSE_USER_INFO", responseUserInfo as Serializable?)
+            intent.putExtra("RESPONSE_USER_INFO", responseUserInfo)
             intent.putExtra(
                 "LOG_PERIOD",
                 Constants.LOG_PERIOD.LOG
@@ -142,9 +140,9 @@ class TrackFragment : BaseFragment() {
             val intent = Intent(requireContext(), TrackCalendarActivity::class.java)
             intent.putExtra(
                 "RESPONSE_DASHBOARD",
-                responseDashboardData as Serializable?
+                responseDashboardData
             )
-            intent.putExtra("RESPONSE_USER_INFO", responseUserInfo as Serializable?)
+            intent.putExtra("RESPONSE_USER_INFO", responseUserInfo)
             intent.putExtra(
                 "LOG_PERIOD",
                 Constants.LOG_PERIOD.NOT_LOG
@@ -518,7 +516,7 @@ class TrackFragment : BaseFragment() {
             dialog.window?.setBackgroundDrawable(
                 ColorDrawable(
                     Color.TRANSPARENT
-                ) as Drawable
+                )
             )
             dialog.show()
 
