@@ -68,11 +68,11 @@ import stubs.backend.BackendServer;
 import stubs.backend.Chatbot;
 import stubs.pdf.PdfDocumentStandIn;
 
-/** Chatbot and diagnosis jobs (J23–J28, J57), from Home's Landing tab against the backend replacement. */
+/** Chatbot and diagnosis jobs, from Home's Landing tab against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PdfDocumentStandIn.class)
 public class ChatbotTest extends ChatbotFlows {
-    // ---------------------------------------------------------------- J23
+    // ----------------------------------------------------------------
 
     @Test
     public void landingStartListsTopicsAndATapOpensItsIntroduction() throws Exception {
@@ -114,7 +114,7 @@ public class ChatbotTest extends ChatbotFlows {
         assertEquals(null, ((RecyclerView) topics.findViewById(R.id.rcylTopics)).getAdapter());
     }
 
-    // ---------------------------------------------------------------- J24
+    // ----------------------------------------------------------------
 
     @Test
     public void introPagesLogEachConfirmSwipeBackRemovesItAndTheLastLeadsToTheQuestions() throws Exception {
@@ -142,7 +142,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> "When did you have unprotected sex?".equals(text(q2, R.id.txtQuestion1)));
     }
 
-    // ---------------------------------------------------------------- J25
+    // ----------------------------------------------------------------
 
     @Test
     public void questionnaireChecksEachAnswerTypeAndCarriesTheAnswersToTheDiagnosis() throws Exception {
@@ -217,7 +217,7 @@ public class ChatbotTest extends ChatbotFlows {
         assertEquals(View.GONE, diagnosis.findViewById(R.id.txtTellMeMore).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J26
+    // ----------------------------------------------------------------
 
     @Test
     public void tellMeMoreFollowsTheRefTypeAndAMissingAnswerSendsTheUserBackToItsQuestion() throws Exception {
@@ -236,10 +236,10 @@ public class ChatbotTest extends ChatbotFlows {
         answer(help, "I have symptoms");
         Activity symptoms = question("Which symptoms do you have?");
         answer(symptoms, "Sores or blisters");
-        answer(symptoms, "None of the Above"); // not the exact text, so the tap does not clear the others
-        symptoms.findViewById(R.id.btnNext).performClick();
-        assertTrue(snacks(symptoms).contains("Cannot select other options with \"None of the above\""));
-        answer(symptoms, "None of the Above");
+        answer(symptoms, "None of the Above"); // the exclusive option in other capitals: the tap clears the others
+        assertFalse(answers(symptoms).getData().get(0).isSelected());
+        answer(symptoms, "Sores or blisters"); // and another option clears it
+        assertFalse(answers(symptoms).getData().get(3).isSelected());
         symptoms.findViewById(R.id.btnNext).performClick();
         Activity checked = open(DiagnosticActivity1.class);
         waitFor(() -> text(checked, R.id.txtResult).contains("checked by a doctor"));
@@ -261,7 +261,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> java.util.Collections.frequency(Chatbot.of(backend).log(user), "DM:7:7:-1") == 1);
     }
 
-    // ---------------------------------------------------------------- J27
+    // ----------------------------------------------------------------
 
     @Test
     public void resultPagesShowEachDiagnosisAndFetchEachPagesReport() throws Exception {
@@ -287,7 +287,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> !Chatbot.of(backend).log(user).contains("DR:1:1001:-2"));
     }
 
-    // ---------------------------------------------------------------- J28
+    // ----------------------------------------------------------------
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -318,7 +318,7 @@ public class ChatbotTest extends ChatbotFlows {
         waitFor(() -> PdfCreator.Companion.getPdfContents().size() == 4);
         PdfCreator.PDFContent last = PdfCreator.Companion.getPdfContents().get(3);
         assertEquals(PdfCreator.PDFContentTypes.DIAGNOSIS_2, last.getType());
-        assertEquals("What you can do now", last.getPdfType());
+        assertEquals("What you can do now", last.getMainMsg());
         try (PDDocument pdf = downloadedReport(pages)) {
             assertEquals(1, pdf.getNumberOfPages());
             assertTrue(inked(pdf));
@@ -357,7 +357,7 @@ public class ChatbotTest extends ChatbotFlows {
         return true;
     }
 
-    // ---------------------------------------------------------------- J57
+    // ----------------------------------------------------------------
 
     @Test
     public void consultADoctorRunsFromHomeFragmentToPersonalDetails() throws Exception {

@@ -16,6 +16,7 @@ import com.prinovan.R
 import com.prinovan.UpdateDeviceTokenRequest
 import com.prinovan.mvvm.models.response.BaseResponse
 import com.prinovan.mvvm.view.activity.HomeActivity
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -47,8 +48,7 @@ class FCMService : FirebaseMessagingService() {
                 val token: String = task.result
                 sendDeviceTokenToServer(token)
                 // Log the token
-                val msg = "Fetched FCM Token: " + token
-                Log.d(TAG, msg)
+                Log.d(TAG, "Fetched FCM Token: " + token)
             })
         }
 
@@ -64,7 +64,7 @@ class FCMService : FirebaseMessagingService() {
                 NotificationServices.sendDeviceTokenToServer(UpdateDeviceTokenRequest(PinkyPromiseApp.getLoggedInUser()?.userdata?.email, token),
                     object : ResponseListener<BaseResponse> {
                         override fun onSuccess(dataWrapper: BaseResponse) {
-                            if (null != dataWrapper.status && dataWrapper.status == 200) {
+                            if (null != dataWrapper.status && dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                                 PinkyPromiseApp.preferencePutString("FCM_DEVICE_TOKEN", token)
                             }
                         }
@@ -127,7 +127,7 @@ class FCMService : FirebaseMessagingService() {
         // once; Android 12+ (targetSdk 31 and up) requires FLAG_IMMUTABLE or FLAG_MUTABLE.
         val pendingIntent = PendingIntent.getActivity(
             this, 0 /* Request code */, intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

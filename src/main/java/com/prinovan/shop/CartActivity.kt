@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import kotlin.math.ceil
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -28,6 +29,7 @@ import com.prinovan.mvvm.models.response.GetTotalCoinsResponse
 import com.prinovan.mvvm.models.response.RedeemCoinResponse
 import com.prinovan.mvvm.view.activity.OrderSummaryActivity
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
 import com.prinovan.webservice.ShoppingService
@@ -82,16 +84,16 @@ class CartActivity : BaseActivity(), View.OnClickListener {
     private fun getAllCoins() {
         if (ConnectivityReceiver.isNetworkConnected(this@CartActivity)) {
             showProgress()
-            val total_coins = getTotalCoins(
+            val request = getTotalCoins(
                 PinkyPromiseApp.getLoggedInUser()?.userdata?.id!!,
                 ""
             )
-            RewardService.getAllTotalCoins(total_coins, object : ResponseListener<GetTotalCoinsResponse> {
+            RewardService.getAllTotalCoins(request, object : ResponseListener<GetTotalCoinsResponse> {
                 override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
                     hideProgress()
                     // On a non-200 status, the adapter is never built, and the cart list stays
                     // without an adapter.
-                    if (dataWrapper.status != 200) {
+                    if (dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(dataWrapper.message!!)
                         return
                     }
@@ -173,7 +175,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
                 products.add(
                     GenerateApplyCouponCodeRequest.ProductRequest(
                         product.id.toInt(),
-                        pair.second.toInt(),
+                        pair.second,
                         product.redeemCoin
                     )
                 )
@@ -250,7 +252,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
 
             var order_value = 0.0
 
-            val manager = cartManager
+            cartManager = CartManager.getInstance(this@CartActivity)
             val size = cartManager.getListCartItems().size
 
             // The do-while body runs once before its test, so the size check keeps get(0) from
@@ -261,20 +263,18 @@ class CartActivity : BaseActivity(), View.OnClickListener {
                     val i2 = i + 1
                     order_value += cartManager.getListCartItems().get(i).second.toDouble() * cartManager.getListCartItems().get(i)
                         .first.price
-                    val cartItem = cartManager.getListCartItems().get(i)
-                        .second.toInt()
                     i = i2
                 } while (i2 < size)
             }
 
             // An empty cart is checked before the coin limit, so with no items only this message
             // shows.
-            if (manager.cartQuantity == 0) {
+            if (cartManager.cartQuantity == 0) {
                 showToast("Please add some items to your cart before proceed for order summary")
             } else if (offer_coins > order_value) {
-                // toInt truncates the fraction. For example, 200 offer coins against an order
-                // value of 150.5 asks for 49 coins.
-                val coins = (offer_coins - order_value).toInt()
+                // ceil rounds the fraction up. For example, 200 offer coins against an order
+                // value of 150.5 asks for 50 coins.
+                val coins = ceil(offer_coins - order_value).toInt()
                 showToast("Please reduce $coins Coins to proceed")
             } else {
                 startActivity(Intent(this@CartActivity, OrderSummaryActivity::class.java)
@@ -317,6 +317,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
          * Starts at the full balance and only drops during first-time spreading.
          */
         var remainingCoin: Int = coins
+        private val spreadIds = HashSet<String>()
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -343,7 +344,7 @@ class CartActivity : BaseActivity(), View.OnClickListener {
             holder.qty.text = cartItems[position].second.toString()
 
             // On first binding, coins are spread over the items until none remain
-            if (firstTime) {
+            if (firstTime && spreadIds.add(cartItems[position].first.id)) {
                 // On first binding, each item takes coins equal to its unit price (not price times
                 // quantity) while the balance covers it. The first item it can't cover takes
                 // whatever is left, which stops the spreading. For example, 150 coins over prices

@@ -18,6 +18,7 @@ import com.prinovan.mvvm.models.response.GenerateOrderResponse
 import com.prinovan.mvvm.models.response.Userdata
 import com.prinovan.mvvm.view.activity.HomeActivity
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
@@ -164,18 +165,17 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
         ShoppingService.generateOrder(request, object : ResponseListener<GenerateOrderResponse> {
             override fun onSuccess(dataWrapper: GenerateOrderResponse) {
                 hideProgress()
-                CartManager.getInstance(this@CheckoutActivity).listCartItems.clear()
                 runOnUiThread {
                     if (dataWrapper.message.equals("SUCCESS", true)) {
-                        // Amount in the smallest currency unit
-                        val totalAmount = totalAmount * 100
+                        CartManager.getInstance(this@CheckoutActivity).listCartItems.clear()
+                        val amountInSmallestUnit = totalAmount * 100
 
-                        if (totalAmount == 0) {
+                        if (amountInSmallestUnit == 0) {
                             confirmPatment(dataWrapper.orderId)
                         } else {
                             val intent = Intent(this@CheckoutActivity, PaymentActivity::class.java)
                             intent.putExtra("order_id", dataWrapper.orderId)
-                            intent.putExtra("order_amount", totalAmount.toLong())
+                            intent.putExtra("order_amount", amountInSmallestUnit.toLong())
                             intent.putExtra("order_currency", dataWrapper.orderData?.currency)
                             intent.putExtra("totalRedeemCoin", totalRedeemCoin)
                             startActivity(intent)
@@ -190,6 +190,7 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
 
             override fun onError(error: APIError?) {
                 hideProgress()
+                runOnUiThread { txtPay.isClickable = true }
                 showToast("Failed to create order")
             }
         })
@@ -237,7 +238,7 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
                     hideProgress()
 
                     when (dataWrapper.status) {
-                        200 -> {
+                        Constants.APIResponseCode.RESPONSE_OK -> {
                             val i = Intent(this@CheckoutActivity, HomeActivity::class.java)
                             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             i.putExtra("ACTIVITY_DEFAULT_ENTRY_ANIMATION", false)
@@ -256,6 +257,7 @@ class CheckoutActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         } else {
+            hideProgress()
             showToast(getString(R.string.no_internet_message))
         }
     }

@@ -92,7 +92,9 @@ object Utility {
 
         val filePath: String
         if (isSDAvailable) {
-            filePath = getFolderName(folderName) + File.separator + fileName + ".pdf"
+            val folder = getFolderName(folderName)
+            if (folder.isEmpty()) return null
+            filePath = folder + File.separator + fileName + ".pdf"
         } else {
 
             filePath = context.filesDir.path + File.separator + fileName + ".pdf"
@@ -112,7 +114,9 @@ object Utility {
 
         val filePath: String
         if (isSDAvailable) {
-            filePath = getFolderName(folderName) + File.separator + fileName + timeStamp + ".pdf"
+            val folder = getFolderName(folderName)
+            if (folder.isEmpty()) return null
+            filePath = folder + File.separator + fileName + timeStamp + ".pdf"
         } else {
 
             filePath = context.filesDir.path + File.separator + fileName + timeStamp + ".pdf"
@@ -185,9 +189,9 @@ object Utility {
      */
     fun hideKeyboard(aContext: Activity?) {
         if (aContext != null) {
-            val iMeth = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val inputMethodManager = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Uses the decor view's token, so the keyboard hides no matter which view has focus.
-            iMeth.hideSoftInputFromWindow(aContext.window.decorView.windowToken,
+            inputMethodManager.hideSoftInputFromWindow(aContext.window.decorView.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
@@ -197,8 +201,8 @@ object Utility {
      */
     fun showKeyboard(aEditText: EditText, aContext: AppCompatActivity?) {
         if (aContext != null) {
-            val iMeth = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            iMeth.showSoftInput(aEditText, InputMethodManager.SHOW_FORCED)
+            val inputMethodManager = aContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(aEditText, InputMethodManager.SHOW_FORCED)
         }
     }
 
@@ -434,9 +438,8 @@ object Utility {
     fun getRequest(obj: Any): RequestBody {
         // Serialises obj with the app's Gson instance, then builds the body through
         // PinkyPromiseApp.getRequest.
-        val obj = PinkyPromiseApp.getGsonWithExpose()!!.toJson(obj)
-        val body = PinkyPromiseApp.getRequest(obj)
-        return body
+        val json = PinkyPromiseApp.getGsonWithExpose()!!.toJson(obj)
+        return PinkyPromiseApp.getRequest(json)
     }
 
 
@@ -605,7 +608,7 @@ object Utility {
 
         // This must come after parse. Setting it earlier would read the input as UTC.
         simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        return simpleDateFormat.format(simpleDateFormatDate)
+        return if (simpleDateFormatDate == null) dateInput else simpleDateFormat.format(simpleDateFormatDate)
     }
 
 
@@ -623,7 +626,7 @@ object Utility {
         }
 
         simpleDateFormat.timeZone = TimeZone.getDefault()
-        return simpleDateFormat.format(simpleDateFormatDate)
+        return if (simpleDateFormatDate == null) dateInput else simpleDateFormat.format(simpleDateFormatDate)
     }
 
 

@@ -15,6 +15,7 @@ import com.prinovan.mvvm.models.response.GetDiagnosticResultResponse2
 import com.prinovan.mvvm.models.response.GetQuestionsResponse
 import com.prinovan.mvvm.models.response.TopicsResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ object ChatBotService {
     }
 
     // topic ids that are served by the _V2 endpoints
-    val TOPICS_SET_B = setOf("3", "5", "6", "7")
+    val V2_TOPIC_IDS = setOf("3", "5", "6", "7")
 
     // get topics
     fun getTopics(responseListener: ResponseListener<TopicsResponse>) {
@@ -78,9 +79,9 @@ object ChatBotService {
                 // message is used. Both paths use error code 100.
                 if (response != null) {
                     val replyResult = response.body() as TopicsResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -109,10 +110,10 @@ object ChatBotService {
 
             try {
 
-                // Topic ids in TOPICS_SET_B go to the _V2 endpoint and all others to the original
+                // Topic ids in V2_TOPIC_IDS go to the _V2 endpoint and all others to the original
                 // one. The match is on exact strings, so "3" routes to V2 but "03" does not. A
                 // null tid uses the original endpoint.
-                if (TOPICS_SET_B.contains(request.TID)) {
+                if (V2_TOPIC_IDS.contains(request.TID)) {
                     response = service.getQuestions_V2(request)
                 } else {
                     response = service.getQuestions(request)
@@ -124,9 +125,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetQuestionsResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -158,9 +159,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as BaseResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -190,9 +191,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as BaseResponse?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -217,7 +218,7 @@ object ChatBotService {
 
                 // Uses the same routing as getQuestions, so a topic's results come from the same
                 // endpoint version as its questions.
-                if (TOPICS_SET_B.contains(request.TID)) {
+                if (V2_TOPIC_IDS.contains(request.TID)) {
                     response = service.getDiagnosticResult1_V2(request)
                 } else {
                     response = service.getDiagnosticResult1(request)
@@ -229,9 +230,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultResponse1?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -255,7 +256,7 @@ object ChatBotService {
             try {
                 // Uses the same routing as getQuestions and getDiagnosticResult1, keeping all
                 // three calls for a topic on one endpoint version.
-                if (TOPICS_SET_B.contains(request.TID)) {
+                if (V2_TOPIC_IDS.contains(request.TID)) {
                     response = service.getDiagnosticResult2_V2(request)
                 } else {
                     response = service.getDiagnosticResult2(request)
@@ -267,9 +268,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultResponse2?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 
@@ -301,9 +302,9 @@ object ChatBotService {
 
                 if (response != null) {
                     val replyResult = response.body() as GetDiagnosticResultPDF?
-                    dataWrapper.apiError = APIError(100, replyResult?.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, replyResult?.message ?: ex.message ?: ex.toString())
                 } else {
-                    dataWrapper.apiError = APIError(100, ex.message!!)
+                    dataWrapper.apiError = APIError(Constants.APIResponseCode.RESPONSE_ERROR, ex.message ?: ex.toString())
                 }
             }
 

@@ -13,6 +13,7 @@ import com.prinovan.mvvm.models.response.GetMyChatRoomsResponse
 import com.prinovan.mvvm.models.response.GetUserChatRoomsPreferencesResponse
 import com.prinovan.mvvm.models.response.UnreadMsgCount
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,8 +50,8 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -82,8 +83,8 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -115,8 +116,8 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -148,8 +149,8 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -181,8 +182,8 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -214,8 +215,8 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -247,8 +248,8 @@ object ChatRoomsService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 

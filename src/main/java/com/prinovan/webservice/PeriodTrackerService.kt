@@ -14,6 +14,7 @@ import com.prinovan.mvvm.models.response.PeriodBaseResponse
 import com.prinovan.mvvm.models.response.UserInfoResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
 import com.prinovan.trackSymptomsDataRequest
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,14 +63,14 @@ object PeriodTrackerService {
                 // parsing. The server's message in the body is then preferred over the exception
                 // text.
                 val errorMsg = if (response != null) {
-                    (response?.body() as UserInfoResponse?)?.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 // Every failure caught here carries code 100, whatever the HTTP status or
                 // exception type was.
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -109,12 +110,12 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as DashboardResponse?)?.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -149,12 +150,12 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as GetSymptomsDataResponse?)?.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -190,12 +191,12 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -231,12 +232,12 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -272,12 +273,12 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as PeriodBaseResponse?)?.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }
@@ -313,12 +314,12 @@ object PeriodTrackerService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! ${e.message}")
                 val errorMsg = if (response != null) {
-                    (response?.body() as GetFuturePeriodPredictionResponse?)?.message!!
+                    response?.body()?.message ?: e.message ?: e.toString()
                 } else {
-                    e.message!!
+                    e.message ?: e.toString()
                 }
                 responseData.apiError = APIError(
-                    code = 100,
+                    code = Constants.APIResponseCode.RESPONSE_ERROR,
                     message = errorMsg,
                 )
             }

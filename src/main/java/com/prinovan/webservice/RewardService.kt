@@ -12,6 +12,7 @@ import com.prinovan.mvvm.models.response.RedeemCoinResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
 import com.prinovan.updateBadgesRequest
 import com.prinovan.updateRefereeCoinRequest
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,7 @@ object RewardService {
                     response = service.getTotalCoins(request)
                     // parseResponse must leave either apiError or data set. The success branch
                     // below relies on data being non-null whenever apiError is null.
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = GetTotalCoinsResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = GetTotalCoinsResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     // When a response exists, the reported reason is the server's message from the
@@ -56,9 +57,9 @@ object RewardService {
                     if (response != null) {
                         // Every caught failure maps to apiErrorCode 100, whichever branch builds
                         // it.
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as GetTotalCoinsResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as GetTotalCoinsResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -78,13 +79,13 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getUserBadges(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BadgesResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BadgesResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -106,13 +107,13 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getUserBadgesNew(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BadgesResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BadgesResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BadgesResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BadgesResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -135,13 +136,13 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.updateNewBadges(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BaseResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BaseResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -160,13 +161,13 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getRedeemCoins(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = RedeemCoinResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = RedeemCoinResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as RedeemCoinResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as RedeemCoinResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -185,13 +186,13 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getRedeemUserCoinsUpdate(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BaseResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BaseResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 
@@ -214,13 +215,13 @@ object RewardService {
                 var response: Response<*>? = null
                 try {
                     response = service.getRefereeCoinsUpdate(request)
-                    BaseViewModel.parseResponse(response, dataWrapper, type = tag, responseType = BaseResponse::class.java)
+                    BaseViewModel.parseResponse(response, dataWrapper, tag = tag, responseType = BaseResponse::class.java)
                 } catch (e: Throwable) {
                     Logger.e(tag, "Error! " + e.message)
                     if (response != null) {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = (response.body() as BaseResponse?)?.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = (response.body() as BaseResponse?)?.message ?: e.message ?: e.toString())
                     } else {
-                        dataWrapper.apiError = APIError(apiErrorCode = 100, reason = e.message!!)
+                        dataWrapper.apiError = APIError(apiErrorCode = Constants.APIResponseCode.RESPONSE_ERROR, reason = e.message ?: e.toString())
                     }
                 }
 

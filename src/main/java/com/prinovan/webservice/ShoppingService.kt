@@ -15,6 +15,7 @@ import com.prinovan.mvvm.models.response.GetMyOrdersResponse
 import com.prinovan.mvvm.models.response.GetProductsResponse
 import com.prinovan.mvvm.models.response.PaymentConfirmationResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,8 +64,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -97,8 +98,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -127,8 +128,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -157,8 +158,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -187,8 +188,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -219,8 +220,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -249,8 +250,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 
@@ -281,8 +282,8 @@ object ShoppingService {
                 Logger.e(tag, "Error! ${it.message}")
                 //Updating the error object by condition
                 dataWrapper.apiError = APIError(
-                    100,
-                    message = if (response != null) response.body()?.message!! else it.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    message = response?.body()?.message ?: it.message ?: it.toString()
                 )
             }
 

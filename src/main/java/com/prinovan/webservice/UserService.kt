@@ -23,6 +23,7 @@ import com.prinovan.mvvm.models.response.PhoneNumberResponse
 import com.prinovan.mvvm.models.response.SignUpResponse
 import com.prinovan.mvvm.models.response.VerifyOTPResponse
 import com.prinovan.mvvm.viewmodel.BaseViewModel
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +48,7 @@ object UserService {
      * This is a second client of the same interface, built from the chat rooms factory. Only
      * updateUserChatroom goes through it. Every other call here uses service.
      */
-    val service1: RetrofitService =
+    val chatRoomsService: RetrofitService =
         RetrofitFactory.chatRoomsService
 
     fun login(
@@ -79,10 +80,11 @@ object UserService {
                 Logger.e(tag, "Error! " + e.message)
                 // Every thrown failure is reported with the same code, 100, whatever its cause. If
                 // the call had already returned, the text is taken from the response body's
-                // message. Otherwise it is taken from the exception's message.
+                // message when there is one. Otherwise it is taken from the exception's message,
+                // or from the exception itself.
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -119,8 +121,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -152,8 +154,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -185,8 +187,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -218,8 +220,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -258,8 +260,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -293,8 +295,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
             if (wrapper.apiError != null) {
@@ -325,8 +327,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -358,8 +360,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -401,8 +403,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -439,8 +441,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
 
@@ -462,9 +464,9 @@ object UserService {
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<CreateAccountResponse>? = null
             try {
-                // This call uses service1, not service, so it is sent through the chat rooms
+                // This call uses chatRoomsService, not service, so it is sent through the chat rooms
                 // client even though it reuses the account request and response types.
-                response = service1.updateUserChatroom(token, request)
+                response = chatRoomsService.updateUserChatroom(token, request)
                 BaseViewModel.parseResponse(
                     response,
                     wrapper,
@@ -475,8 +477,8 @@ object UserService {
             } catch (e: Throwable) {
                 Logger.e(tag, "Error! " + e.message)
                 wrapper.apiError = APIError(
-                    100,
-                    if (response != null) response.body()?.message!! else e.message!!
+                    Constants.APIResponseCode.RESPONSE_ERROR,
+                    response?.body()?.message ?: e.message ?: e.toString()
                 )
             }
             if (wrapper.apiError != null) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.prinovan.mvvm.models.APIError
 import com.prinovan.mvvm.models.response.BaseResponse
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Logger
 import com.prinovan.webservice.DataWrapper
 import com.google.gson.Gson
@@ -37,20 +38,20 @@ class BaseViewModel {
                 Logger.e(TAG, "HttpException :: ${he.message}")
                 // Code 100 marks a failure for which no HTTP status was recorded.
                 mDataWrapperRegister.apiError =
-                    APIError(message = response.message(), code = 100)
+                    APIError(message = response.message(), code = Constants.APIResponseCode.RESPONSE_ERROR)
                 (mResponseData as? MutableLiveData<DataWrapper>)?.value = mDataWrapperRegister
 
             } catch (t: Throwable) {
                 Logger.e(TAG, "Throwable :: ${t.message}")
                 mDataWrapperRegister.apiError =
-                    APIError(100, message = response.message())
+                    APIError(Constants.APIResponseCode.RESPONSE_ERROR, message = response.message())
                 (mResponseData as? MutableLiveData<DataWrapper>)?.value = mDataWrapperRegister
 
             }
         }
 
         // The form RewardService calls: the response as Response<*>? and no LiveData.
-        fun parseResponse(response: Response<*>?, dataWrapper: DataWrapper, type: String, responseType: Class<out BaseResponse>) =
-            parseResponse(response as Response<out BaseResponse>, dataWrapper, null, type, responseType)
+        fun parseResponse(response: Response<*>?, dataWrapper: DataWrapper, tag: String, responseType: Class<out BaseResponse>) =
+            parseResponse(response as Response<out BaseResponse>, dataWrapper, null, tag, responseType)
     }
 }

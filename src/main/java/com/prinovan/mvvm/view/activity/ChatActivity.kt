@@ -223,7 +223,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
                 object : ResponseListener<GetTotalCoinsResponse> {
                     override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
                         hideProgress()
-                        if (dataWrapper.status != null && dataWrapper.status == 200) {
+                        if (dataWrapper.status != null && dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                             runOnUiThread(Runnable {
                                 // Totals below 1000 show as is, so 999 shows "999" and 1000 or
                                 // more shows "1K+".
@@ -350,6 +350,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
             popUpMenu.dismiss()
 
             setupChatRoom(nextRoom)
+            // The socket is reopened so that it joins only the newly selected room.
+            if (::webSocketConnection.isInitialized) {
+                webSocketConnection.close(1000, "chat room changed")
+                connectWebSocket()
+            }
         }
         popUpMenu.isFocusable = true
         popUpMenu.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -663,6 +668,8 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
                 updateChatRoomActivityRequest,
                 UpdateChatRoomListener(exit, this@ChatActivity)
             )
+        } else if (exit) {
+            finish()
         }
     }
 
@@ -748,19 +755,20 @@ class ChatActivity : BaseActivity(), View.OnClickListener,
 
 
         val sound = MediaPlayer.create(this, R.raw.chime_bell_ding)
+        sound.setOnCompletionListener { it.release() }
         sound.start()
 
-        val tvCoinMsg = customDialogView.findViewById<TextView>(R.id.tv_coin_txt)
-        val tvCoinTitle = customDialogView.findViewById<TextView>(R.id.tv_coin_msg)
-        val btn_cancel = customDialogView.findViewById<ImageView>(R.id.img_close)
+        val tvCoinText = customDialogView.findViewById<TextView>(R.id.tv_coin_txt)
+        val tvCoinMsg = customDialogView.findViewById<TextView>(R.id.tv_coin_msg)
+        val imgClose = customDialogView.findViewById<ImageView>(R.id.img_close)
         val imgCoinBadges = customDialogView.findViewById<ImageView>(R.id.img_coin_or_badges)
 
-        tvCoinMsg.setText(getString(R.string.coin_popup_text, coin.toString()))
-        tvCoinTitle.setText(getString(R.string.coin_popup_chatroom_msg))
+        tvCoinText.setText(getString(R.string.coin_popup_text, coin.toString()))
+        tvCoinMsg.setText(getString(R.string.coin_popup_chatroom_msg))
         Glide.with(this).load(R.raw.reward_coin).into(imgCoinBadges)
 
         // Closing the dialog plays the sparkle animation; onAnimationEnd hides the view again.
-        btn_cancel.setOnClickListener {
+        imgClose.setOnClickListener {
             dialog.dismiss()
             lottie_animation.visibility = View.VISIBLE
             lottie_animation.setAnimation(R.raw.sparkle)

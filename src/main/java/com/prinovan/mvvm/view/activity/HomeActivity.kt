@@ -83,7 +83,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
     private val TAG = javaClass.simpleName
     private lateinit var remoteConfig: FirebaseRemoteConfig
     private var unread_Msg_Count = 0
-    private lateinit var tab_name_two:TextView
+    private lateinit var unreadCountView:TextView
     private var response_badges: BadgesResponse?=null
     private val coinIntentFilter = IntentFilter()
     private var from_chatBot = false
@@ -228,7 +228,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             // whether or not this screen still exists. Only a receiver registered at that moment
             // gets it.
             CoroutineScope(Dispatchers.IO).launch {
-                delay(45000)
+                delay(ShareAppDialog.DEFAULT_SHOW_DIALOG_SUSPEND_DURATION)
                 val intent1 = Intent("com.prinovan.SHOW_SHARE_APP_DIALOG")
                 val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(applicationContext)
                 localBroadcastManager.sendBroadcast(intent1)
@@ -268,7 +268,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
                 override fun onSuccess(dataWrapper: GetReferralCodeResponse) {
                     // Any status other than 200, including a missing one, shows the server
                     // message. The referral code is stored only on 200.
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )
@@ -300,7 +300,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             RewardService.getBadgesNew(getBadgesRequest, object : ResponseListener<BadgesResponse> {
                 override fun onSuccess(dataWrapper: BadgesResponse) {
                     val badgerequest = ArrayList<BadgesRequest>()
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )
@@ -361,7 +361,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             )
             RewardService.updateNewBadges(updateBadgesNewlist, object : ResponseListener<BaseResponse> {
                 override fun onSuccess(dataWrapper: BaseResponse) {
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )
@@ -390,7 +390,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             )
             RewardService.getRefereeCoinUpdate(updaterefreeCoin, object : ResponseListener<BaseResponse> {
                 override fun onSuccess(dataWrapper: BaseResponse) {
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(
                             dataWrapper.message!!
                         )
@@ -502,6 +502,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
         popupwindow_obj1.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
         popupwindow_obj1.show()
         var mp: MediaPlayer = MediaPlayer.create(this, R.raw.chime_bell_ding)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
         val tv_Coin_Txt =  popupwindow_obj.findViewById(R.id.tv_coin_txt) as TextView
         val tv_coin_msg =  popupwindow_obj.findViewById(R.id.tv_coin_msg) as TextView
@@ -657,13 +658,13 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
             .visibility=View.GONE
 
         pagerTabStrip.getTabAt(1)?.setCustomView(R.layout.msg_with_count)
-        tab_name_two=pagerTabStrip.getTabAt(1)?.customView!!.findViewById<TextView>(R.id.txtunreadMessageCount)
+        unreadCountView=pagerTabStrip.getTabAt(1)?.customView!!.findViewById<TextView>(R.id.txtunreadMessageCount)
         pagerTabStrip.getTabAt(1)?.customView!!.findViewById<TextView>(R.id.txt_tab_name)
             .text = getString(R.string.chat)
         pagerTabStrip.getTabAt(1)?.customView!!.findViewById<AppCompatImageView>(R.id.badge_icon_button)
             .setImageResource(tabIcons[1])
-        tab_name_two.visibility=View.VISIBLE
-        getUnreadMasgCount(tab_name_two)
+        unreadCountView.visibility=View.VISIBLE
+        getUnreadMasgCount(unreadCountView)
 
 
         pagerTabStrip.getTabAt(2)?.setCustomView(R.layout.msg_with_count)
@@ -739,7 +740,7 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
      * number. For example, 7 shows "7" and 25 shows "20+". A non-OK status leaves the badge as it
      * was.
      */
-    private fun getUnreadMasgCount(tab_name_two: TextView) {
+    private fun getUnreadMasgCount(unreadCountView: TextView) {
         if (ConnectivityReceiver.isNetworkConnected(viewActivity())) {
             val getUnream_count = GetChatRoomsUnreadMsgCount(
                 PinkyPromiseApp.loggedInUser?.userdata?.id!!
@@ -752,13 +753,13 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
                         unread_Msg_Count=dataWrapper.unreadMsgCount!!
                         runOnUiThread{
                             if (dataWrapper.unreadMsgCount == 0){
-                                tab_name_two.visibility=View.GONE
+                                unreadCountView.visibility=View.GONE
                             } else if(dataWrapper.unreadMsgCount!! >20){
-                                tab_name_two.visibility=View.VISIBLE
-                                tab_name_two.text="20+"
+                                unreadCountView.visibility=View.VISIBLE
+                                unreadCountView.text="20+"
                             }else {
-                                tab_name_two.visibility=View.VISIBLE
-                                tab_name_two.text= unread_Msg_Count.toString()
+                                unreadCountView.visibility=View.VISIBLE
+                                unreadCountView.text= unread_Msg_Count.toString()
                             }
                         }
                     }
@@ -782,9 +783,9 @@ class HomeActivity : BaseActivity(), ChatRoomPreferenceDialog.ChatRoomClickListe
     }
     override fun onResume() {
         LocalBroadcastManager.getInstance(this).registerReceiver(coinBadgesReceiver, coinIntentFilter)
-        // tab_name_two is set in setupTabIcons during onCreate, which always runs before onResume.
+        // unreadCountView is set in setupTabIcons during onCreate, which always runs before onResume.
         // The count is refreshed each time the screen returns.
-        getUnreadMasgCount(tab_name_two)
+        getUnreadMasgCount(unreadCountView)
         appUpdateManager!!
             .appUpdateInfo
             .addOnSuccessListener { info->

@@ -143,8 +143,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
             imgGoogle -> {
                 if(ConnectivityReceiver.isNetworkConnected(this)) {
                     val signInIntent: Intent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
-                    // 10002 is the request code of the Google sign-in result
-                    startActivityForResult(signInIntent, 10002)
+                    startActivityForResult(signInIntent, Constants.ACTIIVTY_RESULT_CODE.GOOGLE_SIGN_IN)
                 }else {
                     showToast(getString(R.string.no_internet_message))
                 }
@@ -180,7 +179,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
                                 dataWrapper.data?.userdata?.email?.let {
                                     PinkyPromiseApp.preferencePutString("EMAIL_ADDRESS", it)
                                 }
-                                PinkyPromiseApp.preferencePutString("PASSWORD", etPassword.text.toString().trim())
+                                PinkyPromiseApp.preferencePutString("PASSWORD", if (checkb.isChecked) etPassword.text.toString().trim() else "")
                                 PinkyPromiseApp.preferencePutBoolean("REMEMBER_USER_NAME_AND_PASSWORD", checkb.isChecked)
                             }else{
                                 PinkyPromiseApp.preferencePutString("EMAIL_ADDRESS", "")
@@ -275,6 +274,7 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
                     accessToken
                 ) { `object`, response ->
                     context.hideProgress()
+                    if (`object` == null) return@newMeRequest
 
                     val loginRequest = LoginRequest(`object`.optString("email"), null, null, true, "FACEBOOK", `object`.optString("id"), `object`.optString("first_name"))
 
@@ -323,13 +323,13 @@ class LoginScreenActivity : BaseActivity(), View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 10002) {
+        if (requestCode == Constants.ACTIIVTY_RESULT_CODE.GOOGLE_SIGN_IN) {
             val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             val isSuccess: Boolean? = result?.isSuccess
 
             if (isSuccess!!) {
                 val acct: GoogleSignInAccount? = result.signInAccount
-                val loginRequest = LoginRequest(acct?.email, null, null, true, "GMAIL", acct?.id ?: null, acct?.displayName ?: null)
+                val loginRequest = LoginRequest(acct?.email, null, null, true, "GMAIL", acct?.id, acct?.displayName)
 
                 PinkyPromiseApp.preferencePutString("LOGIN_WITH", "GOOGLE")
 

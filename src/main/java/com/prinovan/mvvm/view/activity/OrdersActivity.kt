@@ -25,6 +25,7 @@ import com.prinovan.mvvm.models.response.GetMyOrdersResponse
 import com.prinovan.shop.CartManager
 import com.prinovan.shop.OrderPaymentStatus
 import com.prinovan.shop.PaymentActivity
+import com.prinovan.utils.Constants
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.ShoppingService
 import com.bumptech.glide.Glide
@@ -134,7 +135,7 @@ class OrdersActivity : AppCompatActivity(), View.OnClickListener {
                         lastRequestIndex = index
                         lastResponse = dataWrapper
 
-                        if (dataWrapper.status == 200) {
+                        if (dataWrapper.status == Constants.APIResponseCode.RESPONSE_OK) {
                             orders.addAll(dataWrapper.products!!)
                             runOnUiThread {
                                 // The placeholder appears only after a 200 response leaves the
@@ -301,8 +302,8 @@ class OrdersActivity : AppCompatActivity(), View.OnClickListener {
                     .allProducts
                     .find { product -> product.id == orderedProduct.productId }
 
-            // With no matching product, image and name are not set in this bind; quantity and
-            // amount still are.
+            // With no matching product, image and name are cleared in this bind; quantity and
+            // amount still are set.
             if (actualProductDetail != null) {
                 Glide
                         .with(context)
@@ -310,6 +311,10 @@ class OrdersActivity : AppCompatActivity(), View.OnClickListener {
                         .into(holder.imgProduct)
 
                 holder.txtName.text = actualProductDetail.name
+            } else {
+                Glide.with(context).clear(holder.imgProduct)
+                holder.imgProduct.setImageDrawable(null)
+                holder.txtName.text = ""
             }
 
             holder.txtProductQty.text = "Quantity : ${orderedProduct.qty}"

@@ -35,6 +35,7 @@ import com.prinovan.mvvm.view.adapter.FrequentlyAskAdapter
 import com.prinovan.mvvm.view.adapter.HowEarnAdapter
 import com.prinovan.shop.CartManager
 import com.prinovan.utils.ConnectivityReceiver
+import com.prinovan.utils.Constants
 import com.prinovan.utils.Utility
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
@@ -66,6 +67,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
     private var share_coin : String? = null
     private var share_msg: String? = null
     private var faq_list: String? = null
+    private lateinit var handler: Handler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.statusBarColor = ContextCompat.getColor(this, R.color.peach1)
@@ -181,7 +183,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
         // itself on data changes.
         rv_productList.setHasFixedSize(true)
         rv_productList.adapter = adapter
-        val handler = Handler()
+        handler = Handler()
 
         // Auto-scrolls the product carousel back and forth every 5000 ms. With 3 items the
         // positions go 1, 2, 1, 0, 1, 2 and so on: the direction flips to backwards on the last
@@ -190,9 +192,10 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
             var count = 0
             var flag = true
             override fun run() {
-                // The chain reposts itself only while count is below itemCount, so an empty list
-                // never scrolls and the loop stops if the list shrinks below the current position.
-                if (count < adapter.itemCount) {
+                // The chain reposts itself only while count is below itemCount and there are at
+                // least two items, so an empty or single-item list never scrolls and the loop
+                // stops if the list shrinks below the current position.
+                if (count < adapter.itemCount && adapter.itemCount > 1) {
                     if (count == adapter.itemCount - 1) {
                         flag = false
                     } else if (count == 0) {
@@ -212,6 +215,11 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
         handler.postDelayed(update, 5000)
     }
 
+    override fun onDestroy() {
+        if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun getAllCoins(){
             if (ConnectivityReceiver.isNetworkConnected(this)) {
                 showProgress()
@@ -223,7 +231,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
                         hideProgress()
                         // Any status other than 200 is treated as a failure and the server message
                         // is shown instead of the data.
-                        if (dataWrapper!!.status!= 200) {
+                        if (dataWrapper!!.status!= Constants.APIResponseCode.RESPONSE_OK) {
                             showToast(dataWrapper.message!!)
                         } else {
                             // Kept so progressBarSetup can read totalCoins.
@@ -383,7 +391,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
             RewardService.getBadges(request, object : ResponseListener<BadgesResponse?> {
                 override fun onSuccess(dataWrapper: BadgesResponse?) {
                     hideProgress()
-                    if (dataWrapper!!.status!= 200) {
+                    if (dataWrapper!!.status!= Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(dataWrapper.message!!)
                     } else {
                         response_badges = dataWrapper
@@ -416,8 +424,8 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
                 // Nothing is copied when no referral code is held.
                 refferal_code?.let { setClipboard(this, it) }
         }else if (view == tv_share){
-            // Throws if share_msg has not been set.
-            Utility.startShareIntent(this,refferal_code,share_msg!!)
+            // Falls back to the current config value when share_msg has not been set.
+            Utility.startShareIntent(this,refferal_code,share_msg ?: remoteConfig.getString(SHARE_MSG))
         }
     }
 
@@ -474,8 +482,8 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
             return list.size
         }
         inner class ProductView(var v: View) : RecyclerView.ViewHolder(v) {
-            val img: ImageView = v.findViewById(R.id.imageProduct) as ImageView
-            val rela_reddem_now: RelativeLayout = v.findViewById(R.id.rela_reddem_now) as RelativeLayout
+            val img: ImageView = v.findViewById(R.id.imageProduct)
+            val rela_reddem_now: RelativeLayout = v.findViewById(R.id.rela_reddem_now)
         }
     }
 }

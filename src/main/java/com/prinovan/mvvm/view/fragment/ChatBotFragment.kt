@@ -33,7 +33,6 @@ import com.prinovan.webservice.ChatBotService
 import com.prinovan.webservice.ResponseListener
 import com.prinovan.webservice.RewardService
 
-import java.io.Serializable
 
 import kotlin.jvm.JvmStatic
 
@@ -86,8 +85,8 @@ class ChatBotFragment : BaseFragment() {
                     data?.isSelected = true
                     topicsAdapter?.notifyDataSetChanged()
                     val intent = Intent(requireContext(), TopicIntroActivity::class.java)
-                    intent.putExtra("SELECTED_TOPIC", topicsAdapter?.data?.get(position) as Serializable?)
-                    intent.putExtra("TOPIC_INTRO", topicsAdapter?.data?.get(position)?.introMessages as Serializable?)
+                    intent.putExtra("SELECTED_TOPIC", topicsAdapter?.data?.get(position))
+                    intent.putExtra("TOPIC_INTRO", topicsAdapter?.data?.get(position)?.introMessages)
                     startActivity(intent)
                 }
                 // Returning false leaves the touch stream with the RecyclerView, so scrolling and
@@ -155,12 +154,12 @@ class ChatBotFragment : BaseFragment() {
                 override fun onSuccess(dataWrapper: GetTotalCoinsResponse) {
                     // Only a status of exactly 200 counts as success; a null status shows the
                     // server message instead.
-                    if (dataWrapper.status == null || dataWrapper.status != 200) {
+                    if (dataWrapper.status == null || dataWrapper.status != Constants.APIResponseCode.RESPONSE_OK) {
                         showToast(dataWrapper.message!!)
                     } else {
                         // The view is written inside runOnUiThread, since the callback's thread is
                         // set by RewardService.
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             // Counts up to 999 are shown exactly; 1000 or more collapses to "1K+"
                             // (999 shows "999", 1500 shows "1K+").
                             if (dataWrapper.totalCoins!! < 1000) {
@@ -191,7 +190,7 @@ class ChatBotFragment : BaseFragment() {
                         // Each successful load builds a new adapter that replaces the previous
                         // list.
                         topicsAdapter = TopicsAdapter(dataWrapper.data!!)
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             rootView.findViewById<RecyclerView>(R.id.rv_question)?.adapter = topicsAdapter
                         }
                     }

@@ -24,7 +24,6 @@ import com.prinovan.shop.CartActivity
 import com.prinovan.shop.CartManager
 import com.prinovan.shop.ProductDetailsActivity
 import com.bumptech.glide.Glide
-import java.io.Serializable
 import kotlin.math.roundToInt
 
 class ShopFragment : BaseFragment(), View.OnClickListener {
@@ -49,9 +48,9 @@ class ShopFragment : BaseFragment(), View.OnClickListener {
         rootView.findViewById<RecyclerView?>(R.id.rcyl_Products)?.setHasFixedSize(true)
         rootView.findViewById<RecyclerView>(R.id.rcyl_Products).adapter = adapter
         adapter.notifyDataSetChanged()
-        // Every change to the cart manager's product list redraws all rows, whether or not the
-        // fragment is visible.
-        cartManager!!.mutableLiveDataAllProducts.observeForever{
+        // Every change to the cart manager's product list redraws all rows while this view is
+        // started; the observer goes with the view.
+        cartManager!!.mutableLiveDataAllProducts.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
         // The root view must be focusable and hold focus, or the key listener below never receives
@@ -137,8 +136,7 @@ class ShopFragment : BaseFragment(), View.OnClickListener {
                 // opened.
                 PinkyPromiseApp.preferencePutString("redeemCoins", "0")
                 PinkyPromiseApp.preferencePutString("redeemCoinsAmount", "0")
-                // Throws at runtime if Product does not implement Serializable.
-                intent.putExtra("product", products!![position] as Serializable)
+                intent.putExtra("product", products!![position])
                 startActivity(intent)
             }
             val cartItems = cartManager.listCartItems
