@@ -574,25 +574,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build())
 
             try {
-                val url = URL(file_URL)
-                val connection = url.openConnection() as HttpURLConnection
-                try {
-                    connection.connect()
-                    connection.inputStream.use { input ->
-                        FileOutputStream(root!!).use { output ->
-                            val totalSize = connection.contentLength
-                            var count: Int
-                            // 1024 * 1024 = 1,048,576 bytes are read per call. The loop stops when read
-                            // returns -1 at end of stream.
-                            val data = ByteArray(MEGABYTE)
-                            while (input.read(data).also { count = it } > 0) {
-                                output.write(data, 0, count)
-                            }
-                        }
-                    }
-                } finally {
-                    connection.disconnect()
-                }
+                downloadTo(file_URL, root!!)
                 // Progress shown in the notification is simulated after the download has finished
                 val runnable =
                     Runnable {
@@ -664,23 +646,7 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build())
 
             try {
-                val url = URL(file_URL)
-                val connection = url.openConnection() as HttpURLConnection
-                try {
-                    connection.connect()
-                    connection.inputStream.use { input ->
-                        FileOutputStream(root!!).use { output ->
-                            val totalSize = connection.contentLength
-                            var count: Int
-                            val data = ByteArray(MEGABYTE)
-                            while (input.read(data).also { count = it } > 0) {
-                                output.write(data, 0, count)
-                            }
-                        }
-                    }
-                } finally {
-                    connection.disconnect()
-                }
+                downloadTo(file_URL, root!!)
                 // Progress shown in the notification is simulated after the download has finished
                 val runnable =
                     Runnable {
@@ -757,6 +723,27 @@ class DiagnosticActivity2 : BaseActivity(), View.OnClickListener, MergeFilesList
             }
         }.start()
 
+    }
+
+    /** Copies what the link serves into the file, closing the streams and the connection. */
+    private fun downloadTo(file_URL: String, root: File) {
+        val connection = URL(file_URL).openConnection() as HttpURLConnection
+        try {
+            connection.connect()
+            connection.inputStream.use { input ->
+                FileOutputStream(root).use { output ->
+                    var count: Int
+                    // 1024 * 1024 = 1,048,576 bytes are read per call. The loop stops when read
+                    // returns -1 at end of stream.
+                    val data = ByteArray(MEGABYTE)
+                    while (input.read(data).also { count = it } > 0) {
+                        output.write(data, 0, count)
+                    }
+                }
+            }
+        } finally {
+            connection.disconnect()
+        }
     }
 
     @TargetApi(26)
