@@ -305,7 +305,8 @@ public class ProfileTest {
 
     @Test
     public void weightHeightAndCountryDialogsHandBackThePickedValue() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(CompletedProfileActivity.class).setup().get();
+        ActivityController<CompletedProfileActivity> controller = Robolectric.buildActivity(CompletedProfileActivity.class).setup();
+        FragmentActivity host = controller.get();
         List<String> picked = new ArrayList<>();
 
         new WeightDialog(host, (weight, unit) -> picked.add(weight + " " + unit)).show(host.getSupportFragmentManager(), "weight");
@@ -339,6 +340,12 @@ public class ProfileTest {
         click(list.getChildAt(1));
 
         assertEquals(Arrays.asList("132 lb", "50 Kg", "5'7", "NP"), picked);
+
+        // Recreated (as on rotation) with both dialogs open, the screen comes back without them.
+        host = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("weight"));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("height"));
     }
 
     // ---------------------------------------------------------------- helpers

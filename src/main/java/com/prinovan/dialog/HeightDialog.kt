@@ -13,8 +13,19 @@ import com.prinovan.R
 /**
  * The chosen height goes to the host as separate feet and inches values.
  */
-class HeightDialog(internal var context: Context, internal var heightSelectListner: HeightDialog.HeightSelectListner):
-    DialogFragment() {
+class HeightDialog() : DialogFragment() {
+    internal lateinit var context: Context
+    internal lateinit var heightSelectListner: HeightSelectListner
+
+    /**
+     * The framework recreates the dialog (rotation, process restore) through the no-argument
+     * constructor; the listener doesn't survive that, so the recreated copy closes in onCreate.
+     */
+    constructor(context: Context, heightSelectListner: HeightSelectListner) : this() {
+        this.context = context
+        this.heightSelectListner = heightSelectListner
+    }
+
     interface HeightSelectListner {
         fun heightSelected(feet: Int, inches: Int)
     }
@@ -23,6 +34,7 @@ class HeightDialog(internal var context: Context, internal var heightSelectListn
         super.onCreate(savedInstanceState)
         // The style is set in onCreate because it must be applied before the dialog is built.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.customDialog)
+        if (!this::heightSelectListner.isInitialized) dismiss()
     }
 
     override fun onCreateView(

@@ -14,9 +14,18 @@ import com.prinovan.R
 /**
  * Reports the picked weight as an Int plus a unit label of "Kg" or "lb".
  */
-class WeightDialog(context: Context, weightSelectListner: WeightSelectListner) : DialogFragment() {
-    internal var context: Context = context
-    internal var weightSelectListner: WeightSelectListner = weightSelectListner
+class WeightDialog() : DialogFragment() {
+    internal lateinit var context: Context
+    internal lateinit var weightSelectListner: WeightSelectListner
+
+    /**
+     * The framework recreates the dialog (rotation, process restore) through the no-argument
+     * constructor; the listener doesn't survive that, so the recreated copy closes in onCreate.
+     */
+    constructor(context: Context, weightSelectListner: WeightSelectListner) : this() {
+        this.context = context
+        this.weightSelectListner = weightSelectListner
+    }
     /**
      * Starts in kg, so the first setDefaulValue call applies the kg range.
      */
@@ -26,6 +35,7 @@ class WeightDialog(context: Context, weightSelectListner: WeightSelectListner) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.customDialog)
+        if (!this::weightSelectListner.isInitialized) dismiss()
     }
 
     override fun onCreateView(
