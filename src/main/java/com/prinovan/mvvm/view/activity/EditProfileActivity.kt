@@ -201,8 +201,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 bundle.putString("NAME", userData?.username)
                 bundle.putString("DOB",userData?.dob)
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
 
             tvDOBEdit -> {
@@ -216,8 +216,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 bundle.putString("NAME", userData?.username)
                 bundle.putString("DOB",userData?.dob)
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
 
             tvGenderEdit -> {
@@ -230,8 +230,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var bundle = Bundle()
                 bundle.putString("GENDER", userData?.gender);
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
 
             tvWeightEdit -> {
@@ -246,8 +246,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 // them back with getSerializable under the same keys.
                 bundle.putSerializable("WEIGHT", userData?.weight);
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
 
             tvHeightEdit -> {
@@ -260,8 +260,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var bundle = Bundle()
                 bundle.putSerializable("Height", userData?.height);
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
 
             tvLPDEdit -> {
@@ -274,8 +274,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                 var bundle = Bundle()
                 bundle.putString("LPD", userData?.lastPeriodsDate);
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
 
             tvBleedingDurationEdit ->{
@@ -292,8 +292,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                     userData.avgBleedingDuration?.let { bundle.putInt("BLEEDING_DURATION", it) }
                 };
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
 
             tvPeriodLengthEdit -> {
@@ -309,8 +309,8 @@ class EditProfileActivity : BaseActivity(), ScaleSliderLayoutManager.MovementLis
                     userData.avgMenstrualCycle?.let { bundle.putInt("PERIOD_LENGTH", it) }
                 };
                 mFragment.arguments = bundle
-                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
                 fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.frameLayout, mFragment).commit()
             }
         }
     }
