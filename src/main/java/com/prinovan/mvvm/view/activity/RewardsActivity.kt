@@ -114,7 +114,7 @@ class RewardsActivity : BaseActivity(), View.OnClickListener {
         // These three local entries are handed to BadgesAdapter together with the badges returned
         // by the server.
         badgesList.add(TestModel(getString(R.string.hachiko_badges), Uri.parse("android.resource://" + packageName + "/" + R.drawable.ic_hachico_grey), getString(R.string.badges_text_one), "Hachiko memorial"))
-        badgesList.add(TestModel(getString(R.string.florence_nightingale_badge), Uri.parse("android.resource://" + packageName + "/2131231220"), getString(R.string.badges_text_two), "Florence Nightingale"))
+        badgesList.add(TestModel(getString(R.string.florence_nightingale_badge), Uri.parse("android.resource://" + packageName + "/" + R.drawable.ic_florence_grey), getString(R.string.badges_text_two), "Florence Nightingale"))
         badgesList.add(TestModel(getString(R.string.kylie_jenner_badge), Uri.parse("android.resource://" + packageName + "/" + R.drawable.ic_kyli_jenner_grey), getString(R.string.badges_text_three), "Kylie Jenner"))
         getBadgesList()
     }

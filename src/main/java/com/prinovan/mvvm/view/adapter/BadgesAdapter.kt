@@ -56,20 +56,19 @@ class BadgesAdapter(
       // other match keeps the unearned look.
       if (model.key.equals(v.badge)) {
         if (model.key.equals("Hachiko memorial")) {
-          // android.resource URI of package name plus numeric resource id. The number must be a
-          // drawable id in this package.
-          Glide.with(context!!).load(Uri.parse("android.resource://" + context!!.packageName + "/2131231171"))
+          // android.resource URI of package name plus the drawable's resource id.
+          Glide.with(context!!).load(Uri.parse("android.resource://" + context!!.packageName + "/" + R.drawable.ic_badges_hachico))
             .into(holder.img_badges)
           holder.card_coin.setCardBackgroundColor(context.getColor(R.color.light_peach))
         } else {
           if (model.key.equals("Kylie Jenner")) {
-            Glide.with(context!!).load(Uri.parse("android.resource://" + context!!.packageName + "/2131231172"))
+            Glide.with(context!!).load(Uri.parse("android.resource://" + context!!.packageName + "/" + R.drawable.ic_badges_kyliejenner))
               .into(holder.img_badges)
             holder.card_coin.setCardBackgroundColor(context.getColor(R.color.light_peach))
           } else {
             if (model.key.equals("Florence Nightingale")) {
               Glide.with(context!!)
-                .load(Uri.parse("android.resource://" + context!!.packageName + "/2131231170"))
+                .load(Uri.parse("android.resource://" + context!!.packageName + "/" + R.drawable.ic_badges_florence))
                 .into(holder.img_badges)
               holder.card_coin.setCardBackgroundColor(context.getColor(R.color.light_peach))
             }
@@ -113,7 +112,7 @@ class BadgesAdapter(
         if (model.key.equals(v.badge)) {
           if (model.key.equals("Hachiko memorial")) {
             Glide.with(context!!)
-              .load(Uri.parse("android.resource://" + context!!.packageName + "/2131231171"))
+              .load(Uri.parse("android.resource://" + context!!.packageName + "/" + R.drawable.ic_badges_hachico))
               .into(img_badges_)
             tv_badges_txt.setTextColor(context.getColor(R.color.black))
             tv_badges_date.setTextColor(context.getColor(R.color.black))
@@ -124,7 +123,7 @@ class BadgesAdapter(
           } else {
             if (model.key.equals("Kylie Jenner")) {
               Glide.with(context!!)
-                .load(Uri.parse("android.resource://" + context!!.packageName + "/2131231172"))
+                .load(Uri.parse("android.resource://" + context!!.packageName + "/" + R.drawable.ic_badges_kyliejenner))
                 .into(img_badges_)
               tv_badges_txt.setTextColor(context.getColor(R.color.black))
               tv_badges_date.setTextColor(context.getColor(R.color.black))
@@ -133,7 +132,7 @@ class BadgesAdapter(
             } else {
               if (model.key.equals("Florence Nightingale")) {
                 Glide.with(context!!)
-                  .load(Uri.parse("android.resource://" + context!!.packageName + "/2131231170"))
+                  .load(Uri.parse("android.resource://" + context!!.packageName + "/" + R.drawable.ic_badges_florence))
                   .into(img_badges_)
                 tv_badges_txt.setTextColor(context.getColor(R.color.black))
                 tv_badges_date.setTextColor(context.getColor(R.color.black))
