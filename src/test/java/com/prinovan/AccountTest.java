@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -29,6 +30,7 @@ import com.prinovan.mvvm.view.activity.HomeActivity;
 import com.prinovan.mvvm.view.activity.IntroActivity;
 import com.prinovan.mvvm.view.activity.OrdersActivity;
 import com.prinovan.mvvm.view.activity.RewardsActivity;
+import com.prinovan.utils.Utility;
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
@@ -190,6 +193,18 @@ public class AccountTest {
         assertEquals("", PinkyPromiseApp.Companion.preferenceGetString("LOGIN_USER_DATA", ""));
         assertEquals(razorpayCleared + 1, RazorpayUserData.cleared());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void logOutConfirmedInTheLogoutDialogEndsTheSessionToo() throws Exception {
+        launched = Launcher.launch();
+        home = launched.get();
+        Utility.INSTANCE.logout(home, null);
+        ShadowLooper.idleMainLooper();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ProfileTest.started(IntroActivity.class);
+        waitFor(() -> Profile.of(backend).logouts(id) == 1);
+        assertEquals("", PinkyPromiseApp.Companion.preferenceGetString("LOGIN_USER_DATA", ""));
     }
 
     @Test

@@ -646,14 +646,16 @@ object Utility {
                 if (PinkyPromiseApp.preferenceGetString("PREF_LOGIN_FROM", "").equals(Constants.LoginFrom.facebook,false))
                 {
                     LoginManager.getInstance().logOut()
+                    logout(activity)
                 }
                 else if (PinkyPromiseApp.preferenceGetString("PREF_LOGIN_FROM", "").equals(Constants.LoginFrom.Google,false)) {
-                    // Only signs out of the provider. Preferences and navigation are left to
-                    // logout(context).
+                    // The app's own logout (preferences, navigation) follows the provider's
+                    // sign-out.
                     Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback { status ->
-                        //on logout
+                        logout(activity)
                     }
                 }
+                else logout(activity)
             }
             alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(android.R.string.no)) { dialog, which -> dialog.dismiss() }
             if (!alertDialog.isShowing) {
