@@ -234,6 +234,9 @@ public class ShopTest {
         cart.findViewById(R.id.txtProceedOrderSummary).performClick();
         assertEquals("Please add some items to your cart before proceed for order summary", snackbar(cart));
         cart.finish();
+        // reopened with the cart gone (as after the process restarted), the summary shows an empty order
+        OrderSummaryActivity restored = (OrderSummaryActivity) Launcher.open(new Intent(cart, OrderSummaryActivity.class)).get();
+        waitFor(() -> text(restored, R.id.txtTotalAmt).equals(" 0"));
 
         add(list, 2, 1); // 199, all paid with coins
         cart = openCart();

@@ -90,19 +90,21 @@ class OrderSummaryActivity : BaseActivity(), View.OnClickListener {
 
                             txtCartItemName.text = "Qty ${totalQuantity}"
                             // The currency label comes from the first cart line and is reused for
-                            // every total, so all lines are shown in one currency.
-                            txtSubtotalPrice.text = "${cartManager.listCartItems[0].first.currency} $totalCartAmount "
-                            txtDiscount.text = "${cartManager.listCartItems[0].first.currency} $total_coin_amount "
+                            // every total, so all lines are shown in one currency. An empty cart
+                            // (the process restarted) has none.
+                            val currency = cartManager.listCartItems.firstOrNull()?.first?.currency ?: ""
+                            txtSubtotalPrice.text = "$currency $totalCartAmount "
+                            txtDiscount.text = "$currency $total_coin_amount "
                             // The promo discount is the difference the caller passed in. For
                             // example, 500 − 450 = 50.
-                            txtPromoDiscount.text = "${cartManager.listCartItems[0].first.currency} ${totalAmount - totalDiscountedAmount}"
+                            txtPromoDiscount.text = "$currency ${totalAmount - totalDiscountedAmount}"
 
                             // Total = subtotal − (coin amount + promo discount), cut toward zero
                             // by toInt(). For example, 380.0 − (30 + 50) = 300, and 299.9 would
                             // become 299.
                             final_total_amt =
                                 (totalCartAmount - (total_coin_amount + (totalAmount - totalDiscountedAmount))).toInt()
-                            txtTotalAmt.text = "${cartManager.listCartItems[0].first.currency} $final_total_amt"
+                            txtTotalAmt.text = "$currency $final_total_amt"
                             cartAdapter = CartAdapter(cartManager)
                             rvSummaryList.adapter = cartAdapter
                         }
