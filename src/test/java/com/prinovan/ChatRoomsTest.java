@@ -2,6 +2,7 @@ package com.prinovan;
 
 import static com.prinovan.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,12 @@ public class ChatRoomsTest {
         assertEquals(4, rooms.size());
         Activity screen = Launcher.open(chat).get();
         assertEquals("Sexual Wellness", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
+
+        // the header's back icon goes back to the home screen, as the back key does
+        home.findViewById(R.id.imgBack).performClick();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        assertFalse(back.getBooleanExtra("from_chatBot", true));
     }
 
     @Test

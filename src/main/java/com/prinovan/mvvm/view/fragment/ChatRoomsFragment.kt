@@ -261,6 +261,13 @@ class ChatRoomsFragment : BaseFragment(), View.OnClickListener,
                     requireContext(), RewardsActivity::class.java
                 )
             )
+        } else if (v == view?.findViewById<View>(R.id.imgBack)) {
+            // The header's back icon goes back to the home screen, as the back key does.
+            val intent = Intent(requireContext(), HomeActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra("ACTIVITY_DEFAULT_ENTRY_ANIMATION", true)
+            intent.putExtra("from_chatBot", false)
+            startActivity(intent)
         }
     }
 
